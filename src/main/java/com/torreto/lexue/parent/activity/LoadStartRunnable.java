@@ -1,0 +1,33 @@
+package com.torreto.lexue.parent.activity;
+
+import android.content.Intent;
+
+import com.torreto.lexue.parent.tools.PrefsStore;
+
+class LoadStartRunnable implements Runnable{
+
+    final LoadActivity activity;
+
+    LoadStartRunnable(LoadActivity loadActivity) {
+        this.activity = loadActivity;
+    }
+
+    @Override
+    public void run() {
+        if(PrefsStore.getStartState(this.activity.getApplicationContext()).equals("1")) {
+            String [] userInfoValues = PrefsStore.getLoginInfo(this.activity.getApplicationContext());
+
+            if(userInfoValues != null && userInfoValues.length > 1) {
+                String account = userInfoValues[0];
+                String password = userInfoValues[1];
+                this.activity.loginWithStoredAccount(account, password);
+            } else {
+                this.activity.initBase();
+            }
+        } else {
+            this.activity.startActivity(new Intent(this.activity, WelcomeActivity.class));
+            this.activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.torreto.lexue.parent.activity.analysis;
+
+import com.torreto.lexue.parent.model.QuestionModel;
+import com.torreto.lexue.parent.util.ToastHelper;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+/**
+ * Feeds each page of questions into the list controller. Failures only show a toast.
+ */
+class QuestionListResultCallback extends ApiModelResultCallback {
+
+	final AnalysisWrongQuestionListActivity activity;
+
+	QuestionListResultCallback(AnalysisWrongQuestionListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onApiSuccess(ApiResult result, Object data) {
+		showQuestions((ApiListResult) result, (List<QuestionModel>) data);
+	}
+
+	@Override
+	public void onError(int code, Exception exception) {
+		ToastHelper.showNetworkError();
+	}
+
+	@Override
+	public void onApiError(ApiResult result) {
+		showError((ApiListResult) result);
+	}
+
+	public void showError(ApiListResult result) {
+		ToastHelper.showShortToast(result.getMessage());
+	}
+
+	public void showQuestions(ApiListResult result, List<QuestionModel> questions) {
+		// The load position comes from the result count and is set before the page is handed over.
+		activity.listController.setLoadPosition(result.getCount());
+		activity.listController.onDataLoaded(questions);
+	}
+}

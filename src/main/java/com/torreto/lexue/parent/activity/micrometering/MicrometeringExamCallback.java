@@ -1,0 +1,46 @@
+package com.torreto.lexue.parent.activity.micrometering;
+
+import com.torreto.lexue.parent.model.HomeworkModel;
+import com.torreto.lexue.parent.util.ToastHelper;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+class MicrometeringExamCallback extends ApiModelResultCallback{
+
+    final MicrometeringListActivity activity;
+
+    MicrometeringExamCallback(MicrometeringListActivity a) {
+        activity = a;
+    }
+	@Override
+	public void onApiError(ApiResult apiResult) {
+		showError((ApiListResult)apiResult);
+		
+	}
+
+	@Override
+	public void onApiSuccess(ApiResult apiResult, Object model) {
+		handleList((ApiListResult)apiResult, (List<HomeworkModel>)model);
+		
+	}
+
+	@Override
+	public void onError(int errorCode, Exception exception) {
+		ToastHelper.showNetworkError();
+	}
+	
+	
+	public void showError(ApiListResult apiResult) {
+		ToastHelper.showShortToast(apiResult.getMessage());
+	}
+
+	public void handleList(ApiListResult apiResult, List<HomeworkModel> homeworkList) {
+		System.out.println("----微测-------"+getOriginal());
+		activity.listHelper.setLoadPosition(apiResult.getCount());
+		activity.listHelper.onDataLoaded(homeworkList);
+	}
+
+}

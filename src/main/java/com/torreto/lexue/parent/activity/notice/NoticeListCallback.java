@@ -1,0 +1,50 @@
+package com.torreto.lexue.parent.activity.notice;
+
+import com.torreto.lexue.parent.model.NoticeModel;
+import com.torreto.lexue.parent.util.ToastHelper;
+import com.torreto.utils.http.callback.api.ApiListResult;
+import com.torreto.utils.http.callback.api.ApiModelResultCallback;
+import com.torreto.utils.http.callback.api.ApiResult;
+
+import java.util.List;
+
+/**
+ * Loads a page of notices. Both the result and the data are cast to list types, so it only suits
+ * list endpoints. Every failure path ends the refresh.
+ */
+class NoticeListCallback extends ApiModelResultCallback {
+    final NoticeListActivity activity;
+
+    NoticeListCallback(NoticeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onApiError(ApiResult result) {
+        showListError((ApiListResult) result);
+    }
+
+    @Override
+    public void onApiSuccess(ApiResult result, Object data) {
+        showListResult((ApiListResult) result, (List<NoticeModel>) data);
+    }
+
+    @Override
+    public void onError(int code, Exception error) {
+        activity.listHelper.finishRefresh();
+        ToastHelper.showNetworkError();
+    }
+
+    public void showListError(ApiListResult result) {
+        activity.listHelper.finishRefresh();
+        ToastHelper.showShortToast(result.getMessage());
+    }
+
+    /**
+     * The load position is set from the result count before the page is handed to the list helper.
+     */
+    public void showListResult(ApiListResult result, List<NoticeModel> list) {
+        activity.listHelper.setLoadPosition(result.getCount());
+        activity.listHelper.onDataLoaded(list);
+    }
+}

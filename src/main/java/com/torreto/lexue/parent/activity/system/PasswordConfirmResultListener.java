@@ -1,0 +1,24 @@
+package com.torreto.lexue.parent.activity.system;
+
+import android.view.Gravity;
+
+import com.torreto.lexue.parent.util.AnimationHelper;
+import com.torreto.lexue.parent.util.TextUtil;
+import com.torreto.lexue.parent.util.ToastHelper;
+
+/**
+ * Runs when the confirmation password passes its length limit: shakes that field and shows the
+ * shared max-length message centred.
+ */
+class PasswordConfirmResultListener implements TextUtil.LengthLimitFilter.OverflowListener {
+
+    final SystemPasswordActivity activity;
+
+    PasswordConfirmResultListener(SystemPasswordActivity passwordActivity) { this.activity = passwordActivity; }
+
+    @Override
+    public void onLengthExceeded(int current, int max) {
+        AnimationHelper.shake(activity.confirmInput);
+        ToastHelper.showToastWithGravity(SystemPasswordActivity.maxLengthError, Gravity.CENTER);
+    }
+}

@@ -1,0 +1,36 @@
+package com.torreto.lexue.parent.adapter;
+
+import com.torreto.lexue.parent.circle.view.WelcomeHeaderView;
+
+/**
+ * Closing a section only sets its dismissed flag, while closing the whole header detaches it.
+ * Closing news stores nothing, so news returns on the next updateNews with a positive count.
+ */
+class WelcomeHeaderListener implements WelcomeHeaderView.OnClosedListener {
+
+	final WelcomePostAdapter adapter;
+
+	WelcomeHeaderListener(WelcomePostAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onHeaderClosed() {
+		adapter.removeHeader();
+	}
+
+	@Override
+	public void onHomeworkClosed() {
+		adapter.homeworkDismissed = true;
+	}
+
+	@Override
+	public void onNoticeClosed() {
+		adapter.noticeDismissed = true;
+	}
+
+	@Override
+	public void onNewsClosed() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.torreto.lexue.parent.archon;
+
+class ClearProgressFlagRunnable implements Runnable {
+    @Override
+    public void run() {
+        AppUpdater.progressSuppressed = false;
+    }
+}

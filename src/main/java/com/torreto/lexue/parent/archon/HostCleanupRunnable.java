@@ -1,0 +1,18 @@
+package com.torreto.lexue.parent.archon;
+
+class HostCleanupRunnable implements Runnable {
+    /**
+     * 所在的CirclePostCreateArchon实例
+     */
+    final CirclePostCreateArchon host;
+
+    HostCleanupRunnable(CirclePostCreateArchon host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Only refreshes the host's link dialog, which must be set before this runs.
+        host.linkDialog.refresh();
+    }
+}

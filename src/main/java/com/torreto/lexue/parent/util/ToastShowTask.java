@@ -1,0 +1,9 @@
+package com.torreto.lexue.parent.util;
+
+class ToastShowTask implements Runnable {
+
+    @Override
+    public void run() {
+        ToastHelper.currentToast.show();
+    }
+}

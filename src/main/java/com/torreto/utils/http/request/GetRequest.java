@@ -1,0 +1,32 @@
+package com.torreto.utils.http.request;
+
+import b.as;
+import b.au;
+
+import java.util.Map;
+
+/**
+ * 网络请求方式，简单或复杂GET类型网络请求
+ */
+public class GetRequest extends HttpRequest {
+	
+	public GetRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers) {
+		super(url, tag, params, headers);
+	}
+	
+	/**
+	 * The body is null; buildRequest ignores it, and wrapRequestBody overrides receive null here.
+	 */
+	@Override
+	protected au buildRequestBody() {
+		// GetRequest没有RequestBody
+		return null;
+	}
+	
+	@Override
+	protected as buildRequest(as.a_2 requestBuilder, au body) {
+		// 创建GET请求
+		return requestBuilder.a().d();
+	}
+	
+}
