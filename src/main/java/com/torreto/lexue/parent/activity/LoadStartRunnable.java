@@ -1,6 +1,7 @@
 package com.torreto.lexue.parent.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.torreto.lexue.parent.tools.PrefsStore;
 
@@ -17,7 +18,7 @@ class LoadStartRunnable implements Runnable{
         if(PrefsStore.getStartState(this.activity.getApplicationContext()).equals("1")) {
             String [] userInfoValues = PrefsStore.getLoginInfo(this.activity.getApplicationContext());
 
-            if(userInfoValues != null && userInfoValues.length > 1) {
+            if(userInfoValues != null && userInfoValues.length > 1 && !TextUtils.isEmpty(userInfoValues[0])) {
                 String account = userInfoValues[0];
                 String password = userInfoValues[1];
                 this.activity.loginWithStoredAccount(account, password);

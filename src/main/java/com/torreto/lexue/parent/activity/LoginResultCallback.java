@@ -8,7 +8,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LoginResultCallback extends ApiModelResultCallback {
+class LoginResultCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final LoadActivity activity;
     private final String username;
     private final String password;
@@ -20,8 +20,8 @@ class LoginResultCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        this.onLoginSuccess(result, (TeacherModel)data);
+    public void onApiSuccess(ApiResult result, TeacherModel data) {
+        this.onLoginSuccess(result, data);
     }
 
     @Override

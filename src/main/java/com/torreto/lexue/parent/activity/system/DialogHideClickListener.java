@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.system;
 import android.view.View;
 
 /**
- * Calls hide(), while the logout success path calls dismiss() on the same popup.
+ * Confirms the logout popup: sets its result to confirm and dismisses it, which starts the logout.
  */
 class DialogHideClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class DialogHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.logoutPopup.hide();
+        activity.logoutPopup.hasNavBarFlag();
     }
 
 }

@@ -15,7 +15,7 @@ class DialogShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.logoutPopup.show();
+        activity.logoutPopup.showAtDecorView();
     }
 
 }

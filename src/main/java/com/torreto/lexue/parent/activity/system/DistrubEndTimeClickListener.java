@@ -17,8 +17,8 @@ class DistrubEndTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dateDialog.setSelectedTime(PreferenceStore.getNotDisturbEnd(TeacherSession.getTeacher().getId()));
-        activity.dateDialog.setOnConfirmListener(new DistrubEndTimePickedListener(this));
-        activity.dateDialog.show();
+        activity.dateDialog.setTimeMinutes(PreferenceStore.getNotDisturbEnd(TeacherSession.getTeacher().getId()));
+        activity.dateDialog.setConfirmListener(new DistrubEndTimePickedListener(this));
+        activity.dateDialog.showAtDecorView();
     }
 }

@@ -18,9 +18,9 @@ class DistrubStartTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stored start is preloaded and the confirm listener replaced on every click, so
         // confirming saves the start and not the end.
-        activity.dateDialog.setSelectedTime(PreferenceStore.getNotDisturbStart(TeacherSession.getTeacher().getId()));
-        activity.dateDialog.setOnConfirmListener(new DistrubStartTimePickedListener(this));
-        activity.dateDialog.show();
+        activity.dateDialog.setTimeMinutes(PreferenceStore.getNotDisturbStart(TeacherSession.getTeacher().getId()));
+        activity.dateDialog.setConfirmListener(new DistrubStartTimePickedListener(this));
+        activity.dateDialog.showAtDecorView();
     }
 
 }

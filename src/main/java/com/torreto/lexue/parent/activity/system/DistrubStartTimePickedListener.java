@@ -20,8 +20,8 @@ class DistrubStartTimePickedListener implements View.OnClickListener {
     public void onClick(View view) {
         // The label and the stored value both take the dialog's current selection. The label is
         // formatted by formatMinutesSeconds.
-        parent.activity.startText.setText(TextUtil.formatMinutesSeconds(parent.activity.dateDialog.getSelectedTime()));
-        PreferenceStore.setNotDisturbStart(TeacherSession.getTeacher().getId(), parent.activity.dateDialog.getSelectedTime());
+        parent.activity.startText.setText(TextUtil.formatMinutesSeconds(parent.activity.dateDialog.getMinutes()));
+        PreferenceStore.setNotDisturbStart(TeacherSession.getTeacher().getId(), parent.activity.dateDialog.getMinutes());
         parent.activity.dateDialog.dismiss();
     }
 }

@@ -61,7 +61,7 @@ class LogoutApiCallback extends ApiResultCallback<ApiResult> {
         PrefsStore.clearSystemMessage(activity.getApplicationContext());
 
         // This teardown mirrors PopupDismissListener, so keep both lists of clear calls in step.
-        SystemSettingActivity.clearSessionState();
+        SystemSettingActivity.clearPlatformCache();
         Intent intent = new Intent(activity, UserLoginActivity.class);
         // CLEAR_TOP only removes activities above an existing login activity in this task.
         // Otherwise a new one is started on top.

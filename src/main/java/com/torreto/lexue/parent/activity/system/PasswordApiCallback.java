@@ -29,13 +29,13 @@ class PasswordApiCallback extends ApiResultCallback<ApiResult>  {
                                 activity.getString(R.string.popup_message_body_password_changed));
         // The popup cannot be cancelled or closed by an outside touch, so the confirm button is
         // its only exit.
-        dialog.setCancelable(false);
+        dialog.setDismissOnBackgroundClick(false);
         dialog.setOutsideTouchable(false);
-        dialog.setOnConfirmListener(new PopupCloseClickListener2(this, dialog));
+        dialog.setConfirmListener(new PopupCloseClickListener2(this, dialog));
         // Closing the popup ends the session, because the user must log in again with the new
         // password.
         dialog.setOnDismissListener(new PopupDismissListener(this, dialog));
-        dialog.show();
+        dialog.showAtDecorView();
     }
 
     @Override

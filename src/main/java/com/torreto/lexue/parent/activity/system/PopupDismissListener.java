@@ -53,7 +53,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
         // Session state is cleared through SystemPasswordActivity here and through
         // SystemSettingActivity in the settings logout.
-        SystemPasswordActivity.clearSessionState();
+        SystemPasswordActivity.clearPlatformCache();
         Intent intent = new Intent(parent.activity, UserLoginActivity.class);
         // CLEAR_TOP only removes activities above an existing login activity in this task.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -39,7 +39,7 @@ public class SystemDistrubActivity extends BaseToolbarActivity {
         dateLayout = (LinearLayout) findViewById( R.id.layoutSystemDistrubDate );
         enabledCheckBox.setOnCheckedChangeListener( new DistrubCheckedListener( this ) );
         enabledCheckBox.setChecked( PreferenceStore.isNotDisturbEnabled( TeacherSession.getTeacher().getId() ) );
-        startLayout.setOnClickListener( new DistrubStartTimeClickistener( this ) );
+        startLayout.setOnClickListener( new DistrubStartTimeClickListener( this ) );
         startText.setText( TextUtil.formatMinutesSeconds( PreferenceStore.getNotDisturbStart( TeacherSession.getTeacher().getId() ) ) );
         endLayout.setOnClickListener( new DistrubEndTimeClickListener( this ) );
         endText.setText( TextUtil.formatMinutesSeconds( PreferenceStore.getNotDisturbEnd( TeacherSession.getTeacher().getId() ) ) );

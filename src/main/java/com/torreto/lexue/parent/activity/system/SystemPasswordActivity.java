@@ -75,8 +75,8 @@ public class SystemPasswordActivity extends BaseToolbarActivity {
         } else if ( newInput.getText().length() < 6 ) {
             AnimationHelper.shake( newInput );
             ToastHelper.showToastWithGravity( minLengthError, Gravity.CENTER );
-        } else if ( confirmInput.getText().length() > 16 ) {
-            AnimationHelper.shake( confirmInput );
+        } else if ( newInput.getText().length() > 16 ) {
+            AnimationHelper.shake( newInput );
             ToastHelper.showToastWithGravity( maxLengthError, Gravity.CENTER );
         } else if ( !newInput.getText().toString().equals( confirmInput.getText().toString() ) ) {
             AnimationHelper.shake( confirmInput );

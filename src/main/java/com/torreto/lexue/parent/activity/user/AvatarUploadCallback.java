@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 /**
  * Final step of an avatar change: stores the returned URL on the session teacher and displays it.
  */
-class AvatarUploadCallback extends ApiStringResultCallback {
+class AvatarUploadCallback extends ApiStringResultCallback<ApiResult> {
     final UserSettingActivity activity;
 
 
@@ -23,13 +23,13 @@ class AvatarUploadCallback extends ApiStringResultCallback {
 
     @Override
     public void onError(int errorCode, Exception e) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissDialog();
         ToastHelper.showNetworkError();
     }
 
     @Override
     public void onApiError(ApiResult raw) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissDialog();
         ToastHelper.showShortToast(raw.getMessage());
     }
 
@@ -38,7 +38,7 @@ class AvatarUploadCallback extends ApiStringResultCallback {
      * so later reads see the new URL.
      */
     public void onAvatarUploaded(ApiResult raw, String data) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissDialog();
         TeacherSession.getTeacher().setAvatar(data);
         System.out.println("------新图片地址------------" + data);
         activity.loadAvatar(data);

@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 /**
  * Error paths dismiss the loading dialog here, but on success the dialog is left for updateAvatar.
  */
-class AvatarUrlCallback extends ApiStringResultCallback {
+class AvatarUrlCallback extends ApiStringResultCallback<ApiResult> {
     final UserSettingActivity activity;
 
 
@@ -22,13 +22,13 @@ class AvatarUrlCallback extends ApiStringResultCallback {
 
     @Override
     public void onError(int errorCode, Exception e) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissDialog();
         ToastHelper.showNetworkError();
     }
 
     @Override
     public void onApiError(ApiResult raw) {
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.dismissDialog();
         ToastHelper.showShortToast(raw.getMessage());
     }
 

@@ -7,7 +7,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class CallApiCallback extends ApiModelResultCallback {
+class CallApiCallback extends ApiModelResultCallback<ApiResult, StudentCard> {
     final UserCallActivity activity;
 
     CallApiCallback(UserCallActivity activity) {
@@ -15,10 +15,9 @@ class CallApiCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // Unchecked cast to StudentCard, though onCallCardLoaded uses neither the result nor the
-        // card.
-        onCallCardLoaded(result, (StudentCard) data);
+    public void onApiSuccess(ApiResult result, StudentCard data) {
+        // onCallCardLoaded uses neither the result nor the card.
+        onCallCardLoaded(result, data);
     }
 
     @Override

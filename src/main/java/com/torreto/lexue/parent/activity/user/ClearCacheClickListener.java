@@ -12,6 +12,6 @@ class ClearCacheClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.avatarPicker.clearCache();
+        activity.avatarPicker.showMenu();
     }
 }

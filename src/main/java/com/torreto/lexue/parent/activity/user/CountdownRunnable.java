@@ -18,7 +18,7 @@ class CountdownRunnable implements Runnable {
             activity.updateCaptchaButton();
             activity.scheduleTick();
         } else {
-            activity.captchaButton.setText(UserRegisterActivity.captchaButtonText);
+            activity.captchaButton.setText(UserRegisterActivity.captchaRequestText);
             activity.captchaButton.setEnabled(true);
         }
     }

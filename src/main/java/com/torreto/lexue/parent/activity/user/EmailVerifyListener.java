@@ -21,6 +21,6 @@ class EmailVerifyListener implements TextUtil.LengthLimitFilter.OverflowListener
     @Override
     public void onLengthExceeded(int length, int max) {
         AnimationHelper.shake(activity.passwordConfirmEdit);
-        ToastHelper.showToastWithGravity(UserRegisterActivity.lengthOverflowHint,Gravity.CENTER);
+        ToastHelper.showToastWithGravity(UserRegisterActivity.passwordMaxErrorText,Gravity.CENTER);
     }
 }

@@ -6,7 +6,7 @@ import com.torreto.lexue.parent.util.AnimationHelper;
 import com.torreto.lexue.parent.util.TextUtil;
 import com.torreto.lexue.parent.util.ToastHelper;
 
-class ForgetPasswordConfirmLimitListener implements TextUtil.LengthFilter.OverflowListener {
+class ForgetPasswordConfirmLimitListener implements TextUtil.LengthLimitFilter.OverflowListener {
 
     final UserForgetPasswordActivity activity;
 

@@ -13,6 +13,6 @@ class ForgetPasswordDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // tipDialog must already exist when this click fires.
-        activity.tipDialog.close();
+        activity.tipDialog.dismiss();
     }
 }

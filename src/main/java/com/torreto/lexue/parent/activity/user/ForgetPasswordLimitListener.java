@@ -6,7 +6,7 @@ import com.torreto.lexue.parent.util.AnimationHelper;
 import com.torreto.lexue.parent.util.TextUtil;
 import com.torreto.lexue.parent.util.ToastHelper;
 
-class ForgetPasswordLimitListener implements TextUtil.LengthFilter.OverflowListener {
+class ForgetPasswordLimitListener implements TextUtil.LengthLimitFilter.OverflowListener {
 
     final UserForgetPasswordActivity activity;
 

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LoginApiCallback extends ApiModelResultCallback {
+class LoginApiCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
 
     final UserLoginActivity activity;
     /**
@@ -27,8 +27,8 @@ class LoginApiCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onLoginSuccess(result, (TeacherModel) data);
+    public void onApiSuccess(ApiResult result, TeacherModel data) {
+        onLoginSuccess(result, data);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LoginCallback extends ApiModelResultCallback<TeacherModel> {
+class LoginCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserSelectMethodActivity activity;
 
 

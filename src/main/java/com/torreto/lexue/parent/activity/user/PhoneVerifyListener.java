@@ -21,6 +21,6 @@ class PhoneVerifyListener implements TextUtil.LengthLimitFilter.OverflowListener
     @Override
     public void onLengthExceeded(int length, int max) {
         AnimationHelper.shake(activity.passwordEdit);
-        ToastHelper.showToastWithGravity(UserRegisterActivity.lengthOverflowHint, Gravity.CENTER);
+        ToastHelper.showToastWithGravity(UserRegisterActivity.passwordMaxErrorText, Gravity.CENTER);
     }
 }

@@ -42,8 +42,8 @@ class QRCodeSaveTask extends AsyncTask<Void, Void, String> {
         try {
             String url = TeacherSession.getTeacher().getQRCode();
             // fetch the QR code image as a local file
-            File bitmapFile = (File) com.bumptech.glide.m.a(activity).a(url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File bitmapFile = (File) com.bumptech.glide.Glide.with(activity).load(url)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             // Builds SAVE_IMAGE_DIR + "QRCode_<name>_12345.jpg"; the directory string is joined
             // directly, so it must end with a separator.
             saved = String.format("%1$sQRCode_%2$s_%3$s.jpg",

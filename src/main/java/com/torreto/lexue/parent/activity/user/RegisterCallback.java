@@ -14,7 +14,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the registration request; the phone and password are captured at submit time and stored
  * as the session credentials on success.
  */
-class RegisterCallback extends ApiModelResultCallback<TeacherModel> {
+class RegisterCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserRegisterActivity activity;
     private final String phone;
     private final String password;

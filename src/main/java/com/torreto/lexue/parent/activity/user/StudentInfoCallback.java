@@ -10,7 +10,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class StudentInfoCallback extends ApiModelResultCallback<StudentModel> {
+class StudentInfoCallback extends ApiModelResultCallback<ApiResult, StudentModel> {
     final UserPersonDetailActivity activity;
 
     StudentInfoCallback(UserPersonDetailActivity activity) {
@@ -46,7 +46,7 @@ class StudentInfoCallback extends ApiModelResultCallback<StudentModel> {
         }
         // load the avatar into the header image
         if (BaseActivity.isActivityAlive(activity))
-            com.bumptech.glide.m.a((Activity) activity.activity).a(data.getAvatar()).d().d(R.drawable.avatar_loading).a(activity.headImage);
+            com.bumptech.glide.Glide.with((Activity) activity.activity).load(data.getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(activity.headImage);
 
         // This appends to the existing list, so it expects one load per screen; the hint is shown
         // for an empty list but never hidden here.

@@ -13,7 +13,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Fills the shared detail header with a teacher's data, reusing the child* views; the nickname
  * line always shows a fixed teacher label.
  */
-class TeacherInfoCallback extends ApiModelResultCallback<TeacherModel> {
+class TeacherInfoCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
     final UserPersonDetailActivity activity;
 
 
@@ -46,6 +46,6 @@ class TeacherInfoCallback extends ApiModelResultCallback<TeacherModel> {
         activity.childLevelText.setText("级别："+data.getScore());
         // load the avatar into the header image
         if (BaseActivity.isActivityAlive(activity))
-            com.bumptech.glide.m.a((Activity) activity.activity).a(data.getAvatar()).d().d(R.drawable.avatar_loading).a(activity.headImage);
+            com.bumptech.glide.Glide.with((Activity) activity.activity).load(data.getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(activity.headImage);
     }
 }

@@ -9,7 +9,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class TeacherRegisterApiCallback extends ApiModelResultCallback {
+class TeacherRegisterApiCallback extends ApiModelResultCallback<ApiResult, StudentModel> {
 
     final UserTeacherRegisterActivity activity;
 
@@ -18,10 +18,8 @@ class TeacherRegisterApiCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // Unchecked cast: the response data must be a StudentModel or this throws
-        // ClassCastException.
-        onRegisterSuccess(result, (StudentModel) data);
+    public void onApiSuccess(ApiResult result, StudentModel data) {
+        onRegisterSuccess(result, data);
     }
 
     @Override

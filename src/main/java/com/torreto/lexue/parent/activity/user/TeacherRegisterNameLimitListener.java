@@ -10,7 +10,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
  * Ignores max and current: the toast text is fixed, so a different filter limit needs this message
  * edited too.
  */
-class TeacherRegisterNameLimitListener implements TextUtil.LengthFilter.OverflowListener {
+class TeacherRegisterNameLimitListener implements TextUtil.LengthLimitFilter.OverflowListener {
 
     final UserTeacherRegisterActivity activity;
 

@@ -75,7 +75,7 @@ public class UserCallActivity extends BaseToolbarActivity {
 
     }
 
-    private void bindStudent(int studentId, int callType, String callName) {
+    void bindStudent(int studentId, int callType, String callName) {
         DataService.User.userBindStudent(studentId, callType, callName, new CallApiCallback(this));
     }
 

@@ -118,7 +118,7 @@ public class UserLoginActivity extends BaseActivity {
      *
      * @param teacherModel
      */
-    private void onLoginSuccess(TeacherModel teacherModel) {
+    void onLoginSuccess(TeacherModel teacherModel) {
         if (!TextUtils.isEmpty(teacherModel.getRealName())) {
             PrefsStore.saveLoginInfo(getApplicationContext(), nameEdit.getText().toString(),
                     passwordEdit.getText().toString());

@@ -10,7 +10,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class UserPendingAuditLoginCallback extends ApiModelResultCallback<TeacherModel> {
+class UserPendingAuditLoginCallback extends ApiModelResultCallback<ApiResult, TeacherModel> {
 
     final UserPenddingAuditActivity activity;
 

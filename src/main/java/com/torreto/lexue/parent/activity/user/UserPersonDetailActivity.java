@@ -123,8 +123,11 @@ public class UserPersonDetailActivity extends BaseToolbarActivity {
         ArrayList<ParentModel> parents;
         /** LayoutInflater */
         private LayoutInflater inflater;
+        /** 当前Activity */
+        final UserPersonDetailActivity activity;
 
         public ParentAdapter(UserPersonDetailActivity context) {
+            activity = context;
             inflater = LayoutInflater.from(context);
         }
 
@@ -171,8 +174,8 @@ public class UserPersonDetailActivity extends BaseToolbarActivity {
             holder.relationText.setText(parents.get(index).getCall());
 
             if (BaseActivity.isActivityAlive(UserPersonDetailActivity.this)) {
-                Glide.with(activity).a(parents.get(index).getAvatar()).d().d(R.drawable.avatar_loading)
-                        .a(holder.headImage);
+                Glide.with(activity).load(parents.get(index).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading)
+                        .into(holder.headImage);
             }
             holder.chatButton.setImageResource(R.drawable.xq_button);
             holder.telButton.setImageResource(R.drawable.xq_buttontel);

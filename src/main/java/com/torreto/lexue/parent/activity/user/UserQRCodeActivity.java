@@ -34,7 +34,7 @@ public class UserQRCodeActivity extends BaseToolbarActivity {
     private void getContentView() {
         // UX 设置
         qrCodeImage = (ImageView) findViewById(R.id.imageUserQRCode);
-        Glide.with(this).a(TeacherSession.getTeacher().getQRCode()).f().e().a(qrCodeImage);
+        Glide.with(this).load(TeacherSession.getTeacher().getQRCode()).crossFade().fitCenter().into(qrCodeImage);
         shareLayout = (LinearLayout) findViewById(R.id.layoutUserQRCodeShare);
         shareLayout.setOnClickListener(new ShareCardClickListener(this));
         saveButton = (Button) findViewById(R.id.buttonUserQRCodeSave);

@@ -93,7 +93,7 @@ public class UserSettingActivity extends BaseToolbarActivity {
      * 更新用户头像
      * @param avatarUrl 头像远程路径
      */
-    private void updateAvatar(String avatarUrl) {
+    void updateAvatar(String avatarUrl) {
         DataService.User.updateAvatar(avatarUrl, new AvatarUploadCallback(this));
     }
 
@@ -101,8 +101,8 @@ public class UserSettingActivity extends BaseToolbarActivity {
      * 加载用户头像显示
      * @param avatarUrl 头像远程路径
      */
-    private void loadAvatar(String avatarUrl) {
-        Glide.with(this).load(avatarUrl).f().d().d(R.drawable.avatar_loading).into(avatarView);
+    void loadAvatar(String avatarUrl) {
+        Glide.with(this).load(avatarUrl).crossFade().centerCrop().placeholder(R.drawable.avatar_loading).into(avatarView);
     }
 
     /**
@@ -116,7 +116,7 @@ public class UserSettingActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void applyTranslucentStatusBar() {
+    protected void onBeforeFinish() {
         this.setResult(66);
     }
 }

@@ -76,7 +76,7 @@ public class UserTeacherRegisterActivity extends BaseToolbarActivity {
     /**
      * 向服务器请求加入指定家长
      */
-    private void requestJoinParent(String name, int gender) {
+    void requestJoinParent(String name, int gender) {
         DataService.User.getUserJoinParent(name, gender, new TeacherRegisterApiCallback(this));
     }
 

@@ -129,7 +129,7 @@ public class UserVisitingCardPageActivity extends BaseToolbarActivity {
         return false;
     }
 
-    private void loadStudentInfo(String keyword) {
+    void loadStudentInfo(String keyword) {
         DataService.User.getUserStudentInfo(keyword, new VisitingCardApiCallback(this, new WaitCooperator(this)));
     }
 

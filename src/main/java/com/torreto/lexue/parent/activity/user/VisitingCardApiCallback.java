@@ -11,7 +11,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class VisitingCardApiCallback extends ApiModelResultCallback {
+class VisitingCardApiCallback extends ApiModelResultCallback<ApiResult, StudentCard> {
     final UserVisitingCardPageActivity activity;
 
 
@@ -21,9 +21,8 @@ class VisitingCardApiCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // Unchecked cast: the response data must be a StudentCard.
-        showStudentCard(result, (StudentCard) data);
+    public void onApiSuccess(ApiResult result, StudentCard data) {
+        showStudentCard(result, data);
     }
 
     @Override
@@ -68,6 +67,6 @@ class VisitingCardApiCallback extends ApiModelResultCallback {
         } else {
             activity.classNumView.setText("性别：女");
         }
-        Glide.with(activity).load(data.getAvatar()).d(R.drawable.avatar_loading).into(activity.headImage);
+        Glide.with(activity).load(data.getAvatar()).placeholder(R.drawable.avatar_loading).into(activity.headImage);
     }
 }
