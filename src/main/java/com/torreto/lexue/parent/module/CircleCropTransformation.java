@@ -7,10 +7,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * 圆形裁切。
  */
-public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class CircleCropTransformation extends BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
@@ -20,16 +23,16 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
      * outWidth and outHeight are ignored. The result is a square with the source's shorter side.
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 
-    private static Bitmap circleCrop(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -44,8 +47,8 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
             Bitmap scaled = Bitmap.createBitmap(source, sourcePadding, destPadding, min, min);
 
             Bitmap.Config outputConfig = Bitmap.Config.ARGB_8888;
-            // Falls back to a new bitmap when pool.a returns null.
-            result = pool.a(min, min, outputConfig);
+            // Falls back to a new bitmap when pool.get returns null.
+            result = pool.get(min, min, outputConfig);
             if (result == null) {
                 result = Bitmap.createBitmap(min, min, outputConfig);
             }

@@ -1,10 +1,12 @@
 package com.torreto.lexue.parent.module;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.torreto.lexue.parent.application.AppEnvironment;
 
 import java.io.File;
 
-class DiskCacheFactory implements com.bumptech.glide.load.b.b.a_2.a_3 {
+class DiskCacheFactory implements DiskCache.Factory {
 
     final GlideConfiguration configuration;
 
@@ -13,11 +15,11 @@ class DiskCacheFactory implements com.bumptech.glide.load.b.b.a_2.a_3 {
     }
 
     @Override
-    public com.bumptech.glide.load.b.b.a_2 a() {
+    public DiskCache build() {
         // mkdirs runs on every call, so the directory exists before it is passed on.
         File cacheLocation = new File(AppEnvironment.IMAGE_DIR);
         cacheLocation.mkdirs();
 
-        return com.bumptech.glide.load.b.b.g.a(cacheLocation, 262144000); // 250 MB of cache.
+        return DiskLruCacheWrapper.get(cacheLocation, 262144000); // 250 MB of cache.
     }
 }

@@ -2,12 +2,17 @@ package com.torreto.lexue.parent.module;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 import com.torreto.lexue.parent.util.DeviceUtils;
 
 /**
  * Glide配置，设置图片的解码格式以及磁盘缓存路径
  */
-public class GlideConfiguration implements com.bumptech.glide.e.a_2 {
+public class GlideConfiguration implements GlideModule {
 
     // Bitmap缓存池大小
     public static int bitmapPoolSize;
@@ -19,20 +24,20 @@ public class GlideConfiguration implements com.bumptech.glide.e.a_2 {
     /**
      * The 2 in bytesPerPixel matches this RGB_565 preference, so change both together.
      */
-    private static com.bumptech.glide.load.a_2 decodeFormat = com.bumptech.glide.load.a_2.PREFER_RGB_565;
+    private static DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
 
     @Override
-    public void a(Context context, com.bumptech.glide.n builder) {
-        builder.a(decodeFormat)
-                .a(new DiskCacheFactory(this));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(decodeFormat)
+                .setDiskCache(new DiskCacheFactory(this));
 
         // Both statics stay 0 until this method runs, and ImageViewSizeTarget reads them.
-        bitmapPoolSize = new com.bumptech.glide.load.b.b.o(context).a();
+        bitmapPoolSize = new MemorySizeCalculator(context).getBitmapPoolSize();
         maxLayerSize = DeviceUtils.getMaxTextureSize();
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.m registry) {
+    public void registerComponents(Context context, Glide registry) {
 
     }
 }

@@ -4,7 +4,11 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-public class ImageViewSizeTarget extends com.bumptech.glide.g.b.e {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
+public class ImageViewSizeTarget extends GlideDrawableImageViewTarget {
 
     public ImageViewSizeTarget(ImageView view) {
         super(view);
@@ -12,7 +16,7 @@ public class ImageViewSizeTarget extends com.bumptech.glide.g.b.e {
 
     /**
      * These are hooks for subclasses. onSizeReady gets the reduced size when the image exceeds the
-     * pool budget. onImageLoaded runs after super.a for an image that fits.
+     * pool budget. onImageLoaded runs after super.onResourceReady for an image that fits.
      */
     public void onSizeReady(int width, int height) {
 
@@ -23,18 +27,18 @@ public class ImageViewSizeTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> glideAnimation) {
         int[] scaledSize = computeScaledSize(resource);
         if (scaledSize != null) {
             onSizeReady(scaledSize[0], scaledSize[1]);
         } else {
-            super.a(resource, glideAnimation);
+            super.onResourceReady(resource, glideAnimation);
             onImageLoaded();
         }
     }
 
-    private int[] computeScaledSize(com.bumptech.glide.load.resource.b.b_2 resource) {
+    private int[] computeScaledSize(GlideDrawable resource) {
         if (resource != null) {
             int intrinsicWidth = resource.getIntrinsicWidth();
             int intrinsicHeight = resource.getIntrinsicHeight();
@@ -62,8 +66,8 @@ public class ImageViewSizeTarget extends com.bumptech.glide.g.b.e {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                 && (scaledWidth > GlideConfiguration.maxLayerSize
                 || scaledHeight > GlideConfiguration.maxLayerSize)
-                && b.isHardwareAccelerated()) {
-            b.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                && view.isHardwareAccelerated()) {
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 }

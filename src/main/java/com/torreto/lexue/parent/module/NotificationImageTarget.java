@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Both callbacks post the same text, count and intent, so a notification is shown whether or not
  * the avatar arrives.
  */
-class NotificationImageTarget extends com.bumptech.glide.g.b.j<Bitmap> {
+class NotificationImageTarget extends SimpleTarget<Bitmap> {
 
     private final NotificationTask task;
     private final StringBuilder builder;
@@ -23,14 +26,14 @@ class NotificationImageTarget extends com.bumptech.glide.g.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         ChatHelper.postNotification(builder.toString(), resource, unreadCount, intent);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // Calls super first, then posts without a bitmap.
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
         ChatHelper.postNotification(builder.toString(), null, unreadCount, intent);
     }
 }

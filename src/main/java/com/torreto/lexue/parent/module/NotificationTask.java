@@ -2,6 +2,7 @@ package com.torreto.lexue.parent.module;
 
 import android.content.Intent;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.torreto.lexue.parent.application.LeXue;
 
@@ -25,6 +26,6 @@ class NotificationTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.m.c(LeXue.getAppContext()).a(user.getAvatar()).j().b(new NotificationImageTarget(this, builder, unreadCount, intent));
+        Glide.with(LeXue.getAppContext()).load(user.getAvatar()).asBitmap().into(new NotificationImageTarget(this, builder, unreadCount, intent));
     }
 }

@@ -9,10 +9,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * 圆角裁切。默认圆角大小为0.15
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * This is a fraction of each side, not pixels: 0.15 on a 100x100 output gives 15-pixel corner
      * radii.
@@ -29,12 +32,12 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return centerCropRound(pool, toTransform, outWidth, outHeight, cornerRadius);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName() + Math.round(cornerRadius);
     }
 
@@ -42,7 +45,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * Center-crops to outWidth x outHeight, then rounds the corners. Any exception or
      * out-of-memory error gives null.
      */
-    private static Bitmap centerCropRound(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source, int outWidth,
+    private static Bitmap centerCropRound(BitmapPool pool, Bitmap source, int outWidth,
             int outHeight, float cornerRadius) {
         if (source == null) {
             return null;
@@ -77,8 +80,8 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
             cropped = Bitmap.createBitmap(scaled, sourceOffsetX, sourceOffsetY, outWidth, outHeight);
 
             Bitmap.Config outputConfig = Bitmap.Config.ARGB_8888;
-            // Falls back to a new bitmap when pool.a returns null.
-            result = pool.a(outWidth, outHeight, outputConfig);
+            // Falls back to a new bitmap when pool.get returns null.
+            result = pool.get(outWidth, outHeight, outputConfig);
             if (result == null) {
                 result = Bitmap.createBitmap(outWidth, outHeight, outputConfig);
             }

@@ -12,7 +12,7 @@ import java.util.List;
  * Finishes ChatHelper.showNotification after a cache miss. Errors are dropped, so no notification
  * appears for that message.
  */
-class UserListCallback extends ApiModelResultCallback {
+class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
 
     private final EMMessage message;
 
@@ -21,8 +21,8 @@ class UserListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiResult, Object users) {
-        handleUsers(apiResult, (List<UserModel>) users);
+    public void onApiSuccess(ApiResult apiResult, List<UserModel> users) {
+        handleUsers(apiResult, users);
     }
 
     @Override

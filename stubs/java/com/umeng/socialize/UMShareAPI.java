@@ -1,0 +1,37 @@
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.umeng.socialize.c.c_2;
+
+/**
+ * Stand-in for the Umeng share API. A plain stand-in for the unavailable SDK, written from the
+ * app's calls (ui/popup/PopupShare): a platform counts as installed when its app is on the device.
+ */
+public class UMShareAPI {
+
+    private final Context context;
+
+    private UMShareAPI(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static UMShareAPI get(Activity activity) {
+        return new UMShareAPI(activity);
+    }
+
+    public boolean isInstall(Activity activity, c_2 platform) {
+        return isAppInstalled(context, platform);
+    }
+
+    static boolean isAppInstalled(Context context, c_2 platform) {
+        try {
+            context.getPackageManager().getPackageInfo(platform.getAppPackage(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
