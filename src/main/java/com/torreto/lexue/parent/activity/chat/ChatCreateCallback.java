@@ -10,7 +10,7 @@ import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class ChatCreateCallback extends ApiModelResultCallback {
+class ChatCreateCallback extends ApiModelResultCallback<ApiResult, ChatModel> {
     private final Activity activity;
     private final int userId;
 
@@ -31,8 +31,8 @@ class ChatCreateCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult apiResult, Object resultModel) {
-        openChatDetail(apiResult, (ChatModel) resultModel);
+    public void onApiSuccess(ApiResult apiResult, ChatModel resultModel) {
+        openChatDetail(apiResult, resultModel);
     }
 
     public void openChatDetail(ApiResult apiResult, ChatModel chatResult) {

@@ -61,7 +61,7 @@ public class ChatDetailActivity extends EaseBaseActivity {
         confirmDialog.setConfirmListener(new DialogPositiveClickListener(this));
         confirmDialog.setCancelListener(new DialogNegativeClickListener(this));
         confirmDialog.setOnDismissListener(new DeleteConversationOnDismissListener(this));
-        confirmDialog.show();
+        confirmDialog.showAtDecorView();
     }
 
     public NavigationBarHelper getPageHelper() {

@@ -52,7 +52,7 @@ public class ChatFragment extends EaseChatFragment {
         resendDialog.setConfirmListener(new ResendPositiveClickListener(this));
         resendDialog.setCancelListener(new ResendNegativeClickListener(this));
         resendDialog.setOnDismissListener(new ResendDismissListener(this, message));
-        resendDialog.show();
+        resendDialog.showAtDecorView();
     }
 
     public void refreshMessages() {

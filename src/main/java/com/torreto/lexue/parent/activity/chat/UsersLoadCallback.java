@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 import java.util.Collection;
 import java.util.List;
 
-class UsersLoadCallback extends ApiModelResultCallback {
+class UsersLoadCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
     final ChatListFragment fragment;
     private final Collection conversations;
 
@@ -26,10 +26,9 @@ class UsersLoadCallback extends ApiModelResultCallback {
     public void onApiError(ApiResult result) {
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onApiSuccess(ApiResult apiResult, Object resultModel) {
-        onUsersLoaded(apiResult, (List<UserModel>) resultModel);
+    public void onApiSuccess(ApiResult apiResult, List<UserModel> resultModel) {
+        onUsersLoaded(apiResult, resultModel);
     }
 
     public void onUsersLoaded(ApiResult apiResult, List<UserModel> result) {

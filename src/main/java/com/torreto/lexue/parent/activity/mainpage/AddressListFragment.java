@@ -247,11 +247,11 @@ public class AddressListFragment extends BaseFragment {
 				} else {
 					holder.catalogText.setVisibility(View.GONE);
 				}
-				com.bumptech.glide.m.a(getActivity())
-						.a(item.getAvatar())
-						.d()
-						.d(R.drawable.avatar_loading)
-						.a(holder.titleImage);
+				com.bumptech.glide.Glide.with(getActivity())
+						.load(item.getAvatar())
+						.centerCrop()
+						.placeholder(R.drawable.avatar_loading)
+						.into(holder.titleImage);
 				holder.titleText.setText(item.getRealName());
 				if (position == items.size() - 1) {
 					holder.lastDivider.setVisibility(View.GONE);

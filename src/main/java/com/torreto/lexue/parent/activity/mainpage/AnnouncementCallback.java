@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads announcements and shows either the first announcement or the welcome screen.
  */
-class AnnouncementCallback extends ApiModelResultCallback<List<AnnouncementModel>> {
+class AnnouncementCallback extends ApiModelResultCallback<ApiResult, List<AnnouncementModel>> {
 	final MainFragmentActivity activity;
 
 	AnnouncementCallback(MainFragmentActivity mainFragmentActivity) {

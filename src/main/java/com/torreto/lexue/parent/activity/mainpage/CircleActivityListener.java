@@ -42,7 +42,7 @@ class CircleActivityListener implements MainFragmentActivity.ClassCircleListener
 		   owner.loadNewsOverview();
 		}
 		if(owner.classPopup!=null){
-			owner.classPopup.getNavigationBarHeight();
+			owner.classPopup.refreshClasses();
 		  }
 	}
 

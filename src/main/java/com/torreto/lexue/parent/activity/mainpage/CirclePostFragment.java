@@ -85,7 +85,7 @@ public class CirclePostFragment extends BaseFragment {
 		    public void onPause(){
 			    super.onPause();
 			    if(presenter != null) {
-			    	presenter.pauseList();
+			    	presenter.dismissAll();
 			    }
 		    }
 		   @Override
@@ -99,7 +99,7 @@ public class CirclePostFragment extends BaseFragment {
 			    		needsRefresh = false;
 			    		presenter.init();
 			        }else{
-			        	presenter.resumeList();
+			        	presenter.removeDeletedItems();
 			        	// When the circle top setting is off for this teacher, reminders are
 			        	// cleared; otherwise homework and notices are fetched again.
 			        	if(!PreferenceStore.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
@@ -122,20 +122,20 @@ public class CirclePostFragment extends BaseFragment {
 		    }
 				
 		   private void setupCircleList() {
-		    	// The presenter has to exist before the adapter, which takes its page from
+		    	// The presenter has to exist before the adapter, which takes its list view from
 		    	// presenter.bindMenuListeners().
-		    	presenter = new PostListController(this, this.rootView4, activity.applyTranslucentStatusBar());
+		    	presenter = new PostListController(this, this.rootView4, activity.getMainWidgetPanel());
 		        presenter.setListScrollListener(new MainPageRefreshListener(this));
 		        presenter.setListCallback(new MainPageActionListener(this));
-		        postAdapter = new WelcomePostAdapter(getActivity(), presenter.bindMenuListeners().getPage());
-		        postAdapter.setBarButtonListener(new MainPageActionListener2(this));
+		        postAdapter = new WelcomePostAdapter(getActivity(), presenter.bindMenuListeners().getRefreshView());
+		        postAdapter.setWelcomeListener(new MainPageActionListener2(this));
 		        presenter.setAdapter(postAdapter);
 		    }
 		   
 		   final void loadPosts() {
-		        // Each request asks for 10 posts of the presenter's current page.
+		        // Each request asks for 10 posts after the ones the presenter already holds.
 		        DataService.Circle.getPostsByParent(TeacherSession.currentClassId, TeacherSession.currentStudentId,
-		        			presenter.getPage(), 10, new PostListCallback(this));
+		        			presenter.getItemCount(), 10, new PostListCallback(this));
 		   }
 		   
 		   /**
@@ -209,7 +209,7 @@ public class CirclePostFragment extends BaseFragment {
 		       classPopup.setOnIndexSelectedListener(new UnreadCountListener(this));
 		       classPopup.setOnDismissListener(new PopupDismissListener2(this));
 		       classPopup.setSelectedIndex(TeacherSession.currentClassId);
-		       classPopup.getNavigationBarHeight();
+		       classPopup.refreshClasses();
 		       loadParentStudents(0);
 		    }
 		    

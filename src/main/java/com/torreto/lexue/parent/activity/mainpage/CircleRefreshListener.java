@@ -29,7 +29,7 @@ class CircleRefreshListener implements MainFragmentActivity.AddressListListener
             if(TeacherSession.currentClassId <= 0)
             {
                 owner.allUsers.clear();
-                owner.adapter.updateData(owner.allUsers);
+                owner.adapter.setItems(owner.allUsers);
             }else{
                  owner.loadClassMembers(owner.currentUserType);
             }

@@ -33,7 +33,7 @@ class ClassSwitchListener implements ClassSwitchPopup.ClassSelectedListener{
         TeacherSession.saveCurrentIds();
         // The popup's selection moves to the new class before it is dismissed.
         owner.classPopup.setSelectedIndex(classmodel.getId());
-        owner.classPopup.getNavigationBarHeight();
+        owner.classPopup.refreshClasses();
         owner.classPopup.dismiss();
         
 	}

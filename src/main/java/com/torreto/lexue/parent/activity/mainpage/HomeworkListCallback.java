@@ -4,11 +4,10 @@ import com.torreto.lexue.parent.model.HomeworkModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class HomeworkListCallback extends ApiModelResultCallback {
+class HomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
     final CirclePostFragment page;
 
     HomeworkListCallback(CirclePostFragment circlePostFragment) {
@@ -16,13 +15,13 @@ class HomeworkListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        onHomeworkLoaded((ApiListResult) result, (List) obj);
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> obj) {
+        onHomeworkLoaded(result, obj);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        onHomeworkFailed((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        onHomeworkFailed(result);
     }
 
     @Override

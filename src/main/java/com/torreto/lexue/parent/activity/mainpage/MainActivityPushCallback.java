@@ -68,13 +68,13 @@ class MainActivityPushCallback implements PromptReceiver.PromptListener {
         if (activity.pageListener != null) {
             activity.pageListener.onPageReset();
         }
-        // Titled items and received messages also refresh the class circle and set the badge to 1,
+        // Titled items and received messages also refresh the class circle and show the Me tab dot,
         // each only if its listener is set.
         if (activity.classCircleListener != null) {
             activity.classCircleListener.onRefresh();
         }
         if (activity.meListener != null) {
-            activity.meListener.updateBadge(1);
+            activity.meListener.onMeSelected(1);
         }
     }
 
@@ -99,7 +99,7 @@ class MainActivityPushCallback implements PromptReceiver.PromptListener {
             activity.classCircleListener.onRefresh();
         }
         if (activity.meListener != null) {
-            activity.meListener.updateBadge(1);
+            activity.meListener.onMeSelected(1);
         }
     }
 

@@ -582,12 +582,12 @@ public class MainFragmentActivity extends BaseActivity implements
 		}
 
 		if (headImage != null && headImage.length() > 0) {
-			com.bumptech.glide.m.a(this)
-					.a(headImage)
-					.d(R.drawable.avatar_loading)
-					.e()
-					.f()
-					.a(imageView);
+			com.bumptech.glide.Glide.with(this)
+					.load(headImage)
+					.placeholder(R.drawable.avatar_loading)
+					.fitCenter()
+					.crossFade()
+					.into(imageView);
 		}
 
 		showDetail.setOnClickListener(new HomeworkDetailClickListener(this, contentId));

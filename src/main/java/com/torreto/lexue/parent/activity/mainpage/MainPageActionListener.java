@@ -10,10 +10,10 @@ class MainPageActionListener implements ListController.EmptyListCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onEmpty() {
         // Acts only while the page is alive, because getActivity can return null after detach.
         if (page.isAlive()) {
-            ((MainFragmentActivity) page.getActivity()).initBase();
+            ((MainFragmentActivity) page.getActivity()).hideClassCircleDot();
         }
     }
 }

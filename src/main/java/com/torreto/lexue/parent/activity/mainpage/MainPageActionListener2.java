@@ -13,7 +13,7 @@ class MainPageActionListener2 implements WelcomePostAdapter.OnWelcomeClickListen
     public void onWelcomeClick() {
         // Same guard as the empty-list action: only a live page reaches the activity cast.
         if (page.isAlive()) {
-            ((MainFragmentActivity) page.getActivity()).initBase();
+            ((MainFragmentActivity) page.getActivity()).hideClassCircleDot();
         }
     }
 }

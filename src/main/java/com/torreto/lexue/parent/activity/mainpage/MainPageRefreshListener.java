@@ -12,12 +12,12 @@ class MainPageRefreshListener implements ListController.LoadCompleteCallback {
     }
 
     @Override
-    public void onStateChanged() {
-        // Posts and the news overview load on every state change. Reminders and recents load only
-        // when the adapter holds no reminders and circle top is enabled for this teacher.
+    public void onLoadComplete() {
+        // Posts and the news overview load on every load. Reminders and recents load only when the
+        // adapter holds no posts yet and circle top is enabled for this teacher.
         page.loadPosts();
-        if (page.postAdapter.getReminderCount() == 0 && PreferenceStore.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
-            page.postAdapter.prepareReminders();
+        if (page.postAdapter.getItemCount() == 0 && PreferenceStore.isCircleTopEnabled(TeacherSession.getTeacher().getId())) {
+            page.postAdapter.resetDismissed();
             page.loadRecents();
         }
         page.loadNewsOverview();

@@ -97,7 +97,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 		// The avatar and name are filled only when a teacher is in session.
 		if (TeacherSession.getTeacher() != null) {
-			com.bumptech.glide.m.a(getActivity()).a(TeacherSession.getTeacher().getAvatar()).d().d(R.drawable.avatar_loading).a(headImage);
+			com.bumptech.glide.Glide.with(getActivity()).load(TeacherSession.getTeacher().getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(headImage);
 		}
 
 		if (TeacherSession.getTeacher() != null && TeacherSession.getTeacher().getRealName() != null) {
@@ -144,7 +144,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		case 66:
 			System.out.println("------onActivityResult-------------");
 			if (TeacherSession.getTeacher() != null && TeacherSession.getTeacher().getAvatar() != null) {
-				com.bumptech.glide.m.a(getActivity()).a(TeacherSession.getTeacher().getAvatar()).d().d(R.drawable.avatar_loading).a(headImage);
+				com.bumptech.glide.Glide.with(getActivity()).load(TeacherSession.getTeacher().getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).into(headImage);
 				parentActivity.selectedClassId = TeacherSession.getTeacher().getAvatar();
 			}
 			break;
@@ -169,6 +169,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		private LayoutInflater	inflater;
 		private Context	context;
 		List<StudentNewModel>	students;
+		final MeFragment	owner = MeFragment.this;
 
 		public StudentAdapter(Context context, List<StudentNewModel> studentList) {
 			this.context = context;
@@ -221,14 +222,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				viewHolder.nameText.setText(students.get(position).getRealName());
 			}
 			if (students.get(position).getAvatar() != null && students.get(position).getAvatar().length() > 0) {
-				com.bumptech.glide.m.c(context).a(students.get(position).getAvatar()).d().d(R.drawable.avatar_loading).a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(getContext(), 0.05f)}).a(viewHolder.avatarImage);
+				com.bumptech.glide.Glide.with(context).load(students.get(position).getAvatar()).centerCrop().placeholder(R.drawable.avatar_loading).transform(new RoundedCornersTransformation(getContext(), 0.05f)).into(viewHolder.avatarImage);
 			} else {
-				com.bumptech.glide.m.c(context).a(Integer.valueOf(R.drawable.avatar_loading)).d().a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(getContext(), 0.05f)}).a(viewHolder.avatarImage);
+				com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.avatar_loading)).centerCrop().transform(new RoundedCornersTransformation(getContext(), 0.05f)).into(viewHolder.avatarImage);
 			}
 
 			// the last cell is the "add child" entry and cannot be unbound
 			if (position == students.size() - 1) {
-				com.bumptech.glide.m.c(context).a(Integer.valueOf(R.drawable.me_picture2)).d().a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundedCornersTransformation(getContext(), 0.05f)}).a(viewHolder.avatarImage);
+				com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.me_picture2)).centerCrop().transform(new RoundedCornersTransformation(getContext(), 0.05f)).into(viewHolder.avatarImage);
 				viewHolder.dotImage.setVisibility(View.GONE);
 				// The listener is cleared explicitly because a recycled cell may still carry one
 				// from a student cell.

@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Passes the news overview to the adapter; API and network failures leave the adapter untouched.
  */
-class NewsOverviewCallback extends ApiModelResultCallback {
+class NewsOverviewCallback extends ApiModelResultCallback<ApiResult, PostOverviewModel> {
 
     final CirclePostFragment owner;
 
@@ -17,8 +17,8 @@ class NewsOverviewCallback extends ApiModelResultCallback {
     }
 
 	@Override
-	public void onApiSuccess(ApiResult apiresult, Object obj) {
-        handleNewsOverview(apiresult, (PostOverviewModel)obj);
+	public void onApiSuccess(ApiResult apiresult, PostOverviewModel obj) {
+        handleNewsOverview(apiresult, obj);
     }
 
 	@Override

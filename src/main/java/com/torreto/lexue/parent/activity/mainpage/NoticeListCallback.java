@@ -4,11 +4,10 @@ import com.torreto.lexue.parent.model.NoticeModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class NoticeListCallback extends ApiModelResultCallback {
+class NoticeListCallback extends ApiModelResultCallback<ApiListResult, List<NoticeModel>> {
     final CirclePostFragment page;
     /**
      * Reminder types this request covers. They are passed back unchanged on success, API error and
@@ -22,13 +21,13 @@ class NoticeListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        onNoticesLoaded((ApiListResult) result, (List) obj);
+    public void onApiSuccess(ApiListResult result, List<NoticeModel> obj) {
+        onNoticesLoaded(result, obj);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        onNoticesFailed((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        onNoticesFailed(result);
     }
 
     @Override

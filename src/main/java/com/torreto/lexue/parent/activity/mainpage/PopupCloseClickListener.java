@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.mainpage;
 import android.view.View;
 
 /**
- * Closes the exit popup without changing its state.
+ * Closes the exit popup with the cancel result.
  */
 class PopupCloseClickListener implements View.OnClickListener {
 	
@@ -16,7 +16,7 @@ class PopupCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.exitDialog.close();
+		activity.exitDialog.getNavigationBarHeight();
 	}
 
 }

@@ -14,7 +14,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// state 1 means the user chose to leave the app
-		if(activity.exitDialog.getState() == 1){
+		if(activity.exitDialog.getResult() == 1){
 			// Any other state just closes the popup and keeps the activity running.
 			activity.finish();
 		}

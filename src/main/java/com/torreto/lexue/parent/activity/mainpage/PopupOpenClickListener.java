@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.mainpage;
 import android.view.View;
 
 /**
- * Opens the exit popup.
+ * Confirms the exit popup, which then finishes the activity on dismiss.
  */
 class PopupOpenClickListener implements View.OnClickListener {
 	
@@ -16,7 +16,7 @@ class PopupOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.exitDialog.open();
+		activity.exitDialog.hasNavBarFlag();
 	}
 
 }

@@ -5,11 +5,10 @@ import com.torreto.lexue.parent.model.PostModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class PostListCallback extends ApiModelResultCallback {
+class PostListCallback extends ApiModelResultCallback<ApiListResult, List<PostModel>> {
     final CirclePostFragment page;
 
     PostListCallback(CirclePostFragment circlePostFragment) {
@@ -17,37 +16,37 @@ class PostListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        onPostsLoaded((ApiListResult) result, (List) obj);
+    public void onApiSuccess(ApiListResult result, List<PostModel> obj) {
+        onPostsLoaded(result, obj);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        onPostsFailed((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        onPostsFailed(result);
     }
 
     @Override
     public void onError(int i, Exception exception) {
         ToastHelper.showNetworkError();
-        // Every failure path ends in onLoadFailed on the loader. Only a network error shows a
+        // Every failure path ends the refresh on the list helper. Only a network error shows a
         // toast.
-        page.presenter.getLoader().onLoadFailed();
+        page.presenter.bindMenuListeners().finishRefresh();
     }
 
     public void onPostsLoaded(ApiListResult listResult, List<PostModel> list) {
         // An empty first page shows the welcome posts instead
-        if (page.presenter.getPageIndex() == 0 && listResult.getCount() == 0) {
-            // Total count is not set here, so the loader holds only the welcome posts. Later pages
-            // with a zero count add nothing.
-            page.presenter.getLoader().addItems(WelcomePostAdapter.createWelcomePosts());
+        if (page.presenter.getItemCount() == 0 && listResult.getCount() == 0) {
+            // The load position is not set here, so the list holds only the welcome posts. Later
+            // pages with a zero count add nothing.
+            page.presenter.bindMenuListeners().onDataLoaded(WelcomePostAdapter.createWelcomePosts());
             return;
         }
-        // The total is set before the items are added.
-        page.presenter.getLoader().setTotalCount(listResult.getCount());
-        page.presenter.getLoader().addItems((List) list);
+        // The load position is set before the items are added.
+        page.presenter.bindMenuListeners().setLoadPosition(listResult.getCount());
+        page.presenter.bindMenuListeners().onDataLoaded(list);
     }
 
     public void onPostsFailed(ApiListResult listResult) {
-        page.presenter.getLoader().onLoadFailed();
+        page.presenter.bindMenuListeners().finishRefresh();
     }
 }

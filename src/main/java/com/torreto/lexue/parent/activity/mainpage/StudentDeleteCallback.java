@@ -15,7 +15,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the reply to a student unbind request; studentId is the student that was removed on the
  * server.
  */
-class StudentDeleteCallback extends ApiModelResultCallback {
+class StudentDeleteCallback extends ApiModelResultCallback<ApiResult, StudentCard> {
    
     private final int studentId;
     final MeFragment owner;
@@ -27,8 +27,8 @@ class StudentDeleteCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult apiresult, Object obj) {
-        handleStudentDeleted(apiresult, (StudentCard)obj);
+	public void onApiSuccess(ApiResult apiresult, StudentCard obj) {
+        handleStudentDeleted(apiresult, obj);
     }
 
     @Override
@@ -57,7 +57,7 @@ class StudentDeleteCallback extends ApiModelResultCallback {
     	}
     	if (studentId==TeacherSession.currentStudentId) {
     		flag = 1;
-    		TeacherSession.startYear=owner.parentActivity.restoreStatusBar();
+    		TeacherSession.startYear=owner.parentActivity.getCurrentTime();
     	}
         owner.loadStudents(flag);
         // With no students left, the current ids are reset (student 0, class -1) and the title

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the Me tab grid from the parent's student list.
  */
-class StudentListCallback extends ApiModelResultCallback<List<StudentNewModel>> {
+class StudentListCallback extends ApiModelResultCallback<ApiResult, List<StudentNewModel>> {
 
 	final MeFragment	fragment;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Mode 1 always selects the first student; mode 0 keeps the stored student and class when they
  * still appear in the list.
  */
-class StudentListCallback2 extends ApiModelResultCallback {
+class StudentListCallback2 extends ApiModelResultCallback<ApiResult, List<StudentNewModel>> {
     final CirclePostFragment page;
     private final int mode;
 
@@ -25,8 +25,8 @@ class StudentListCallback2 extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object obj) {
-        applyStudentList(result, (List) obj);
+    public void onApiSuccess(ApiResult result, List<StudentNewModel> obj) {
+        applyStudentList(result, obj);
     }
 
     @Override
@@ -171,11 +171,11 @@ class StudentListCallback2 extends ApiModelResultCallback {
         }
         page.activity.hintText.setText(page.className);
         // The selection is set before the class list is handed over and refreshed.
-        page.classPopup.setSelectedClassId(TeacherSession.currentClassId);
+        page.classPopup.setSelectedIndex(TeacherSession.currentClassId);
         page.classPopup.setClasses(inflateButtons);
-        page.classPopup.refreshList();
-        page.classPopup.updateLayout();
-        page.presenter.reload();
+        page.classPopup.refreshClasses();
+        page.classPopup.scrollToSelected();
+        page.presenter.init();
         // Saves the ids only after every branch above has finished changing them.
         TeacherSession.saveCurrentIds();
     }

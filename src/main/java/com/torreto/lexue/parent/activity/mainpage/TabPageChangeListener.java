@@ -52,7 +52,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.addressListImage.setImageResource(R.drawable.address_list);
 			activity.addressListText.setTextColor(activity.getResources().getColor(R.color.main_background));
 			if (activity.addressListListener != null) {
-				activity.addressListListener.loadClassMembers(TeacherSession.currentClassId, activity.currentYear);
+				activity.addressListListener.onMemberSelected(TeacherSession.currentClassId, activity.currentYear);
 			}
 			activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 			break;

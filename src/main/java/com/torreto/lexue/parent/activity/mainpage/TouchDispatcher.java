@@ -12,6 +12,6 @@ class TouchDispatcher implements MainFragmentActivity.TouchInterceptor {
     @Override
     public boolean onInterceptTouch(MotionEvent ev) {
         // The presenter decides interception, and its result is returned unchanged.
-        return page.presenter.dispatchTouch(ev);
+        return page.presenter.onTouch(ev);
     }
 }

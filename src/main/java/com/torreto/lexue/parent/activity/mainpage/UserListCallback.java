@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class UserListCallback extends ApiModelResultCallback {
+class UserListCallback extends ApiModelResultCallback<ApiResult, List<UserModel>> {
 
     final AddressListFragment owner;
 
@@ -19,8 +19,8 @@ class UserListCallback extends ApiModelResultCallback {
     }
 
 	@Override
-	public void onApiSuccess(ApiResult apiresult, Object obj) {
-        handleUserList(apiresult, (List<UserModel>)obj);
+	public void onApiSuccess(ApiResult apiresult, List<UserModel> obj) {
+        handleUserList(apiresult, obj);
     }
 
 	@Override
@@ -72,7 +72,7 @@ class UserListCallback extends ApiModelResultCallback {
 				   owner.isLoaded=true;
 			   }
 		   }
-	       owner.adapter.updateData(owner.allUsers);
+	       owner.adapter.setItems(owner.allUsers);
 	}
 
 

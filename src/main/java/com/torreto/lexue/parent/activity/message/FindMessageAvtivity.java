@@ -75,7 +75,7 @@ public class FindMessageAvtivity extends BaseToolbarActivity {
 		switch (resultCode) {
 		case 777:
 			System.out.println("--------onActivityResult--------------");
-			int size = adapter.size2();
+			int size = adapter.getItemCount();
 			for (int i = 0; i < size; i++) {
 				InformationModel m = (InformationModel) adapter.getItemAt(i);
 				if(m != null) {

@@ -13,7 +13,7 @@ class FindMessageRefreshListener implements ListController.LoadCompleteCallback 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadComplete() {
         activity.loadMessages();
     }
 }

@@ -4,7 +4,6 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.lexue.parent.model.InformationModel;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import java.util.List;
  * Receives one page of messages for FindMessageAvtivity. Errors only toast and leave the list as
  * it was.
  */
-class InformationListCallback extends ApiModelResultCallback {
+class InformationListCallback extends ApiModelResultCallback<ApiListResult, List<InformationModel>> {
     final FindMessageAvtivity activity;
 
     InformationListCallback(FindMessageAvtivity finalActivity) {
@@ -26,14 +25,13 @@ class InformationListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object flag) {
-        // The parsed list arrives as the flag argument, hence the unchecked cast.
-        showList((ApiListResult) result, (List<InformationModel>) flag);
+    public void onApiSuccess(ApiListResult result, List<InformationModel> flag) {
+        showList(result, flag);
     }
 
     @Override
-    public void onApiError(ApiResult apiResult) {
-        showError((ApiListResult) apiResult);
+    public void onApiError(ApiListResult apiResult) {
+        showError(apiResult);
     }
 
     public void showError(ApiListResult apiResult) {

@@ -155,7 +155,7 @@ public class MessageDetailActivity extends BaseToolbarActivity {
     }
 
     public void loadAvatar(String url) {
-        com.bumptech.glide.m.a(this).a(url).d(R.drawable.avatar_loading).e().f().a(avatarImage);
+        com.bumptech.glide.Glide.with(this).load(url).placeholder(R.drawable.avatar_loading).fitCenter().crossFade().into(avatarImage);
     }
 
     public void setName(String name) {
@@ -221,7 +221,7 @@ public class MessageDetailActivity extends BaseToolbarActivity {
         Button fullScoreDetailBtn = (Button) fullScoreDialog.findViewById(R.id.fullScoreDetailBtn);
         // A null or empty URL keeps the layout's default image.
         if (avatarUrl != null && avatarUrl.length() > 0) {
-            com.bumptech.glide.m.a(this).a(avatarUrl).d(R.drawable.avatar_loading).e().f().a(imageView);
+            com.bumptech.glide.Glide.with(this).load(avatarUrl).placeholder(R.drawable.avatar_loading).fitCenter().crossFade().into(imageView);
         }
         fullScoreDetailBtn.setOnClickListener(new FullScoreDetailListener(this));
 

@@ -4,11 +4,10 @@ import com.torreto.lexue.parent.model.HomeworkModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class MicrometeringExamCallback extends ApiModelResultCallback{
+class MicrometeringExamCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>>{
 
     final MicrometeringListActivity activity;
 
@@ -16,14 +15,14 @@ class MicrometeringExamCallback extends ApiModelResultCallback{
         activity = a;
     }
 	@Override
-	public void onApiError(ApiResult apiResult) {
-		showError((ApiListResult)apiResult);
+	public void onApiError(ApiListResult apiResult) {
+		showError(apiResult);
 		
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult apiResult, Object model) {
-		handleList((ApiListResult)apiResult, (List<HomeworkModel>)model);
+	public void onApiSuccess(ApiListResult apiResult, List<HomeworkModel> model) {
+		handleList(apiResult, model);
 		
 	}
 

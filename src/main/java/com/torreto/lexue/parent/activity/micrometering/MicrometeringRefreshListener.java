@@ -11,7 +11,7 @@ class MicrometeringRefreshListener implements ListController.LoadCompleteCallbac
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadComplete() {
         activity.loadExams();
     }
 }

@@ -13,7 +13,7 @@ class NoticeListRefreshListener implements ListController.LoadCompleteCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadComplete() {
         activity.loadNotices();
     }
 }

@@ -4,15 +4,13 @@ import com.torreto.lexue.parent.model.NoticeModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
- * Loads recent notices. The result is cast to a list result, so it only suits list endpoints.
- * Every failure path ends the refresh.
+ * Loads recent notices. Every failure path ends the refresh.
  */
-class NoticeRecentsCallback extends ApiModelResultCallback {
+class NoticeRecentsCallback extends ApiModelResultCallback<ApiListResult, List<NoticeModel>> {
     final NoticeRecentsActivity activity;
 
     NoticeRecentsCallback(NoticeRecentsActivity activity) {
@@ -20,13 +18,13 @@ class NoticeRecentsCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showListError((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showListError(result);
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        showListResult((ApiListResult) result, (List<NoticeModel>) data);
+    public void onApiSuccess(ApiListResult result, List<NoticeModel> data) {
+        showListResult(result, data);
     }
 
     @Override

@@ -13,7 +13,7 @@ class NoticeRecentsRefreshListener implements ListController.LoadCompleteCallbac
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadComplete() {
         activity.loadRecents();
     }
 }

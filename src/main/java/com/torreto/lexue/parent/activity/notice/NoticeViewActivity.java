@@ -24,7 +24,6 @@ import com.torreto.lexue.parent.ui.BatchGridView;
 import com.torreto.lexue.parent.ui.TopicContentTextView;
 import com.torreto.lexue.parent.util.DeviceUtils;
 import com.torreto.lexue.parent.util.ToastHelper;
-import com.torreto.utils.http.callback.api.ApiModelResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
@@ -73,9 +72,9 @@ public class NoticeViewActivity extends BaseToolbarActivity {
 	}
 	private void bindNotice(NoticeModel notice) {
 		
-		com.bumptech.glide.m.a(this).a(notice.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).a(avatarView);
+		com.bumptech.glide.Glide.with(this).load(notice.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
 		userNameView.setText(notice.getUser().getRealName());
-		RichTextArchon.setContent(contentView2,notice.getContent(),notice.getUser().getId(),true,false,false);
+		RichTextArchon.setRichText(contentView2,notice.getContent(),notice.getUser().getId(),true,false,false);
 		if(notice.getImages() != null && notice.getImages().size() > 0){
         	imageLayout.setVisibility(View.VISIBLE);
         	if(notice.getImages().size() == 1){
@@ -83,7 +82,7 @@ public class NoticeViewActivity extends BaseToolbarActivity {
         		multiImageGrid.setVisibility(View.GONE);
         		ImageModel image = notice.getImages().get(0);
         		layoutSingleImage(image.getWidth(),image.getHeight());
-        		com.bumptech.glide.m.a(this).a(image.getThumb()).d().f().d(R.drawable.image_loading).a(singleImageView);
+        		com.bumptech.glide.Glide.with(this).load(image.getThumb()).centerCrop().crossFade().placeholder(R.drawable.image_loading).into(singleImageView);
         		singleImageLayout.setOnClickListener(new NoticeImageClickListener(this,notice));
         	}else{
         		layoutImageGrid(notice.getImages().size());
@@ -185,27 +184,27 @@ public class NoticeViewActivity extends BaseToolbarActivity {
 		return noticeId != 0;
 	}
 	
-	class NoticeDetailCallback extends ApiModelResultCallback {
+	class NoticeDetailCallback extends ApiModelResultCallback<ApiResult, NoticeModel> {
 		final NoticeViewActivity activity;
 		NoticeDetailCallback(NoticeViewActivity a) {
 			activity = a;
 		}
 		@Override
 		public void onApiError(ApiResult apiResult) {
-			showError((ApiModelResult) apiResult);
+			showError(apiResult);
 		}
 		@Override
-		public void onApiSuccess(ApiResult apiResult, Object model) {
-			handleModel((ApiModelResult) apiResult, (NoticeModel) model);
+		public void onApiSuccess(ApiResult apiResult, NoticeModel model) {
+			handleModel(apiResult, model);
 		}
 		@Override
 		public void onError(int errorCode, Exception exception) {
 			ToastHelper.showNetworkError();
 		}
-		public void showError(ApiModelResult result) {
+		public void showError(ApiResult result) {
 			ToastHelper.showShortToast(result.getMessage());
 		}
-		public void handleModel(ApiModelResult result, NoticeModel notice) {
+		public void handleModel(ApiResult result, NoticeModel notice) {
 			activity.bindNotice(notice);
 			int id = activity.getIntent().getIntExtra("POSITION", 0);
 			Intent intent = new Intent();

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Any failure closes the vote view. This includes the reload that follows a successful submit.
  */
-class VoteDetailCallback extends ApiModelResultCallback {
+class VoteDetailCallback extends ApiModelResultCallback<ApiResult, NoticeModel> {
     final VoteViewActivity activity;
 
     VoteDetailCallback(VoteViewActivity activity) {
@@ -16,8 +16,8 @@ class VoteDetailCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onNoticeLoaded((ApiResult) result, (NoticeModel) data);
+    public void onApiSuccess(ApiResult result, NoticeModel data) {
+        onNoticeLoaded(result, data);
     }
 
     @Override

@@ -204,12 +204,12 @@ public class VoteViewActivity extends BaseToolbarActivity {
             // 只输出一次
             Glide.with(this)
                     .load(notice.getUser().getAvatar())
-                    .d()
-                    .f()
-                    .d(R.drawable.avatar_loading)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.avatar_loading)
                     .into(avatarImage);
             userNameText.setText(notice.getUser().getRealName());
-            RichTextArchon.bind(contentText, notice.getContent(), notice.getUser().getId(), true, false, false);
+            RichTextArchon.setRichText(contentText, notice.getContent(), notice.getUser().getId(), true, false, false);
             // Exactly one image uses the single-image box; two or more use the grid.
             if (notice.getImages() != null && notice.getImages().size() > 0) {
                 imageLayout.setVisibility(View.VISIBLE);
@@ -222,9 +222,9 @@ public class VoteViewActivity extends BaseToolbarActivity {
                     Glide
                             .with(this)
                             .load(imageModel.getThumb())
-                            .d()
-                            .f()
-                            .d(R.drawable.image_loading)
+                            .centerCrop()
+                            .crossFade()
+                            .placeholder(R.drawable.image_loading)
                             .into(singleImage);
                     singleImageLayout.setOnClickListener(new VoteImageClickListener(this, notice));
                 } else {
@@ -264,7 +264,7 @@ public class VoteViewActivity extends BaseToolbarActivity {
             // read-only.
             optionAdapter.setResultMode(notice.isVote() || notice.getStatus() == 1);
             optionAdapter.setReadOnly(notice.isAnonymous());
-            optionController.setAdapter(optionAdapter);
+            optionController.setModel(optionAdapter);
             optionController.replaceItems(notice.getOptions());
             totalText.setText(String.valueOf(optionAdapter.getTotalTimes()));
             // The scroll is posted so it runs after the option rows just added. It only happens on

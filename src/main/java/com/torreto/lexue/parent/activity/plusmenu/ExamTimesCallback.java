@@ -13,7 +13,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Handles the student's micro-test count for today. On a network or API error only a toast is
  * shown, and the menu stays open.
  */
-class ExamTimesCallback extends ApiIntegerResultCallback {
+class ExamTimesCallback extends ApiIntegerResultCallback<ApiResult> {
 
 	final MenuActivity activity;
 	

@@ -12,13 +12,12 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiExtraCooperator;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 /**
  * Compares the book from getParentBook with the math book of the current class in the session's
  * student list, then opens the question page or the bookshelves.
  */
-class ParentBookCallback extends ApiModelResultCallback {
+class ParentBookCallback extends ApiModelResultCallback<ApiListResult, BookModel> {
 
 	final MenuActivity activity;
 	
@@ -28,13 +27,13 @@ class ParentBookCallback extends ApiModelResultCallback {
 	}
 	
 	@Override
-	public void onApiError(ApiResult result) {
-		handleError2((ApiListResult)result);
+	public void onApiError(ApiListResult result) {
+		handleError2(result);
 	}
 	
 	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		handleBookResult((ApiListResult)result, (BookModel)data);
+	public void onApiSuccess(ApiListResult result, BookModel data) {
+		handleBookResult(result, data);
 	}
 	
 	@Override
@@ -50,8 +49,8 @@ class ParentBookCallback extends ApiModelResultCallback {
 		System.out.println("------微测-----------------" + model.getId()+"------"+model.getIndex()+"===="+model.getProgress());
 		// If the student list is null, or the current student or class is not in it, nothing opens
 		// and the menu stays.
-		if(TeacherSession.getInstance().getStudentList() != null) {
-			for(StudentNewModel stu : TeacherSession.getInstance().getStudentList()) {
+		if(TeacherSession.getTeacher().getStudentList() != null) {
+			for(StudentNewModel stu : TeacherSession.getTeacher().getStudentList()) {
 				if(stu.getId() == TeacherSession.currentStudentId) {
 					//获取班级
 					if(stu.getClasses() != null) {
