@@ -23,9 +23,20 @@ public class PhotoPreviewFragment extends Fragment {
          * @param path    将被展示图片的路径
          */
         public static PhotoPreviewFragment newInstance(int layoutId, int viewId, String path) {
-            // BasePhotoPreviewAdapter uses this factory to create one fragment per page.
-            return new PhotoPreviewFragment(layoutId, viewId, path);
+            // BasePhotoPreviewAdapter uses this factory to create one fragment per page. The values
+            // travel as arguments, so a fragment the system recreates gets them back.
+            PhotoPreviewFragment fragment = new PhotoPreviewFragment();
+            Bundle args = new Bundle();
+            args.putInt(ARG_LAYOUT_ID, layoutId);
+            args.putInt(ARG_IMAGE_ID, viewId);
+            args.putString(ARG_PATH, path);
+            fragment.setArguments(args);
+            return fragment;
         }
+
+        private static final String ARG_LAYOUT_ID = "ARG_LAYOUT_ID";
+        private static final String ARG_IMAGE_ID = "ARG_IMAGE_ID";
+        private static final String ARG_PATH = "ARG_PATH";
 
         private int mLayoutId;
         private int mImageId;
@@ -33,15 +44,15 @@ public class PhotoPreviewFragment extends Fragment {
         private ImageView mImageView;
         private PhotoViewAttacher mAttacher;
 
-        public PhotoPreviewFragment(int layoutId, int viewId, String path) {
-            mLayoutId = layoutId;
-            mImageId = viewId;
-            mPath = path;
+        public PhotoPreviewFragment() {
         }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            mLayoutId = getArguments().getInt(ARG_LAYOUT_ID);
+            mImageId = getArguments().getInt(ARG_IMAGE_ID);
+            mPath = getArguments().getString(ARG_PATH);
         }
 
         @Override

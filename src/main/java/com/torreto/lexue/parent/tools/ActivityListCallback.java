@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
-class ActivityListCallback extends ApiModelResultCallback {
+class ActivityListCallback extends ApiModelResultCallback<ApiResult, List<ActivityModel>> {
     final SlideShowView slideShow;
 
     ActivityListCallback(SlideShowView slideshowviews) {
@@ -16,8 +16,8 @@ class ActivityListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        onActivitiesLoaded((ApiResult) result, (List<ActivityModel>) data);
+    public void onApiSuccess(ApiResult result, List<ActivityModel> data) {
+        onActivitiesLoaded(result, data);
     }
 
     @Override
@@ -32,6 +32,6 @@ class ActivityListCallback extends ApiModelResultCallback {
 
     public void onActivitiesLoaded(ApiResult result, final List<ActivityModel> models) {
         slideShow.pages = models;
-        slideShow.sendUpdate(slideShow.message);
+        slideShow.showPages();
     }
 }

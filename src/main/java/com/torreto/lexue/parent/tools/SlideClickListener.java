@@ -20,8 +20,7 @@ class SlideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(activityModel.getUrl())) {
-            LinkModel model = new LinkModel();
-            model.setUrl(activityModel.getUrl());
+            LinkModel model = new LinkModel(activityModel.getUrl());
             holder.slideShow.getContext()
                     .startActivity(
                             new Intent(holder.slideShow.getContext(), CircleLinkActivity.class)

@@ -168,7 +168,8 @@ public abstract class BasePhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDatas.size();
+        // The camera cell, when shown, comes on top of the photos.
+        return mIsShowCamera ? mDatas.size() + 1 : mDatas.size();
     }
 
     @Override
@@ -183,8 +184,9 @@ public abstract class BasePhotoAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        PhotoModel photo = mDatas.get(position);
-        return photo.getId();
+        // Shifted like getItem; the camera cell has no photo and takes its position as id.
+        PhotoModel photo = getItem(position);
+        return photo != null ? photo.getId() : position;
     }
 
     /**

@@ -36,7 +36,7 @@ public class ClassSwitchPopup extends BasePopup {
 		background.setOnClickListener(new ClassSwitchDismissListener(this));
 		classListHelper = new BatchListController(activity, getContentView().findViewById(R.id.listView));
 		adapter = new ClassListAdapter(activity, classListHelper.getListView());
-		classListHelper.setAdapter(adapter);
+		classListHelper.setModel(adapter);
 		classListHelper.setOnItemClickListener(new ClassItemClickListener(this));
 		// Focusable so the popup takes key input; a back press goes through the overridden,
 		// animated dismiss.
@@ -56,10 +56,10 @@ public class ClassSwitchPopup extends BasePopup {
 	}
 
 	public void refreshClasses() {
-		// Re-reads the stored selection for the current teacher and class, then reports the
-		// adapter's index.
-		adapter.select(PreferenceStore.getClassList(TeacherSession.getTeacher().getId(), TeacherSession.currentClassId));
-		if (indexSelectedListener != null) indexSelectedListener.onIndexSelected(adapter.getSelectedIndex());
+		// Drops the current class from the teacher's stored classes with circle news, shows the
+		// rest as dots, then reports how many classes have news.
+		adapter.setNewsClasses(PreferenceStore.removeCircleNewsClass(TeacherSession.getTeacher().getId(), TeacherSession.currentClassId));
+		if (indexSelectedListener != null) indexSelectedListener.onIndexSelected(adapter.getNewsCount());
 	}
 
 	@Override
