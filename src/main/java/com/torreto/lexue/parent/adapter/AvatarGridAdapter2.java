@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.torreto.lexue.parent.R;
+import com.torreto.lexue.parent.model.base.ModelImpl;
 import com.torreto.lexue.parent.widget.ModelArrayAdapter;
 import com.torreto.lexue.parent.circle.view.NoticeDetailUnreadItemView;
 import com.torreto.lexue.parent.application.LeXue;
@@ -31,7 +32,7 @@ public class AvatarGridAdapter2 extends ModelArrayAdapter {
     private GridView gridView;
     
     public AvatarGridAdapter2(Context context,GridView gridView) {
-        super(context, new ArrayList<Object>(), gridView);
+        super(context, new ArrayList<ModelImpl>(), gridView);
         this.gridView = gridView;
     }
     

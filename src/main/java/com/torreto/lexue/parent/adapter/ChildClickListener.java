@@ -22,7 +22,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         if (owner.actionListener != null) {
-            owner.actionListener.onChildClick(this.groupPosition, this.childPosition, childPosition);
+            owner.actionListener.onChildAction(this.groupPosition, this.childPosition, childPosition);
         }
         // Returns false so the tap is not consumed.
         return false;

@@ -88,42 +88,11 @@ public class ChoiceChapterAdapter extends BaseExpandableListAdapter {
         groups.add(childEntity);
         expandableListView.setAdapter(new ChildAdapter(context, groups,groupPosition,childPosition));
         // Inner clicks are reported with the outer group, the outer child and the inner child
-        // index. Returning false leaves the click unconsumed.
-        expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
-            @Override
-            public boolean onChildClick(ExpandableListView parent, View v, int innerGroupPosition, int innerChildPosition, long id) {
-                if (actionListener != null) {
-                    actionListener.onChildAction(groupPosition, childPosition, innerChildPosition);
-                }
-                return false;
-            }
-        });
-        expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
-            @Override
-            public void onGroupExpand(int expandedPosition) {
-                // Grow the nested list so that all children of the expanded chapter fit
-                int itemHeight = (int) context.getResources().getDimension(R.dimen.meLinear);
-                // One row for the chapter header plus one per child name. For example, 3 names
-                // give 4 × meLinear, and no names give a single row.
-                int rows = childEntity.getChildNames() != null ? childEntity.getChildNames().size() + 1 : 1;
-                expandableListView.setLayoutParams(new AbsListView.LayoutParams(
-                        AbsListView.LayoutParams.MATCH_PARENT, itemHeight * rows));
-                // Expanding a chapter is also reported to the click listener as a click on that
-                // outer child.
-                if (childClickListener != null) {
-                    childClickListener.onChildClick(groupPosition, childPosition);
-                }
-            }
-        });
-        expandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
-            @Override
-            public void onGroupCollapse(int collapsedPosition) {
-                // Collapsing shrinks back to the header's single row, the same height
-                // createExpandableListView starts with.
-                expandableListView.setLayoutParams(new AbsListView.LayoutParams(
-                        AbsListView.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.meLinear)));
-            }
-        });
+        // index. Expanding a chapter without names reports a click on that outer child instead.
+        expandableListView.setOnChildClickListener(new ChildClickListener(this, groupPosition, childPosition));
+        expandableListView.setOnGroupExpandListener(new GroupExpandListener(this, childEntity, expandableListView,
+                groupPosition, childPosition));
+        expandableListView.setOnGroupCollapseListener(new GroupCollapseListener(this, expandableListView));
         return expandableListView;
     }
 

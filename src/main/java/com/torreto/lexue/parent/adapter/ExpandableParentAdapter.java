@@ -322,6 +322,11 @@ public class ExpandableParentAdapter extends BaseExpandableListAdapter {
 		}
 
 		@Override
+		public int getGroupCount() {
+			return childItems != null ? childItems.size() : 0;
+		}
+
+		@Override
 		public Object getChild(int groupPosition, int childPosition) {
 			return getChildName(groupPosition, childPosition);
 		}

@@ -37,7 +37,7 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
             listView.setLayoutParams(params);
         } else {
             if (owner.childClickListener != null) {
-                owner.childClickListener.onChildExpand(groupPosition, itemIndex);
+                owner.childClickListener.onChildClick(groupPosition, itemIndex);
             }
         }
 

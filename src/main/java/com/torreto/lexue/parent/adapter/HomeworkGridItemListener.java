@@ -23,7 +23,7 @@ class HomeworkGridItemListener implements QuestionGridAdapter.OnQuestionSelected
     public void onSelected(int index) {
         //回调作业位置和题目序号，类型3
         if (this.owner.listener != null) {
-            this.owner.listener.onQuestionClick(this.position, index, 3);
+            this.owner.listener.onGroupAction(this.position, index, 3);
         }
     }
 

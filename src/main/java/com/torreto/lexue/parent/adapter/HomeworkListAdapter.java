@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Homework list whose rows are marked read when the homework id appears in readIds.
+ * Homework list whose rows show the unread dot when the homework id appears in readIds, the
+ * ids of homework pushed and not yet opened.
  */
 public class HomeworkListAdapter extends ModelArrayAdapter {
     OnHomeworkClickListener listener;
@@ -24,7 +25,7 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
 
 
     /**
-     * readIds may be null or empty; then no row is marked read.
+     * readIds may be null or empty; then no row shows the dot.
      */
     public HomeworkListAdapter(Context context, ListView listView,List<String> readIds) {
         super(context, new ArrayList<ModelImpl>(), listView);
@@ -58,10 +59,10 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
         }
 
         itemView.setInfo(item.getQuestionTotal(), item.getLevel(), item.isFinish());
-        // Reset before the match below, so a reused row never keeps the read mark of an earlier
+        // Reset before the match below, so a reused row never keeps the dot of an earlier
         // homework.
-        itemView.resetReadState();
-        //作业id在已读列表中时标为已读
+        itemView.hideDot();
+        //作业id在未读列表中时显示红点
 		if(readIds!=null&&readIds.size()>0){
 			System.out.println(item.getId()+"======getId===========");
 			// Ids are compared as strings: each entry is trimmed and must equal the id as decimal
@@ -69,7 +70,7 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
 			for(int i =0;i<readIds.size();i++){
 				if(readIds.get(i).trim().equals(item.getId()+"")){
 					System.out.println(item.getId()+"======mListStr==========="+readIds.get(i));
-					itemView.markAsRead();	//设置为已读
+					itemView.showDot();	//显示红点
 					break;
 				}
 			}

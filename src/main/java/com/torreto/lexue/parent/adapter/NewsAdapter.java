@@ -33,11 +33,11 @@ public class NewsAdapter extends ModelArrayAdapter {
         itemView.setAvatar(item.getUser().getAvatar());
         itemView.setUser(item.getUser().getCall());
 
-        // Only type 1 carries text. Other types show empty content.
+        // Only type 1 carries text. Other types show the like icon.
         if (item.getType() == 1) {
             itemView.setContent(item.getContent());
         } else {
-            itemView.setEmptyContent();
+            itemView.showLikeIcon();
         }
 
         itemView.setDate(TextUtil.toMonthDayTime(item.getDate()));

@@ -25,11 +25,11 @@ public class PhotoFolderAdapter extends BaseFolderAdapter {
      */
     @Override
     protected void onLoadPhoto(Context context, ImageView view, String cover, int loadingResource) {
-        com.bumptech.glide.m.c(context)
-                .a(cover)
-                .d()
-                .d(loadingResource)
-                .a(view);
+        com.bumptech.glide.Glide.with(context)
+                .load(cover)
+                .centerCrop()
+                .placeholder(loadingResource)
+                .into(view);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.circle.view.PhotoPickerCameraItemView;
 import com.torreto.lexue.parent.circle.view.PhotoPickerPhotoItemView;
@@ -32,7 +32,7 @@ public class PhotoPickerAdapter extends BasePhotoAdapter {
 
     @Override
     protected void onLoadPhoto(Context context, ImageView view, String path, int height) {
-        m.c(context).a(path).d().d(height).a(view);
+        Glide.with(context).load(path).centerCrop().placeholder(height).into(view);
     }
 
     @Override

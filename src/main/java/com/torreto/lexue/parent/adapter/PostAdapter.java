@@ -57,12 +57,12 @@ public class PostAdapter extends ModelArrayAdapter {
     }
 
     @Override
-    public void add(Object object) {
+    public void add(ModelImpl object) {
         addPost((ModelImpl) object);
     }
 
     @Override
-    public Object getItem(int i) {
+    public ModelImpl getItem(int i) {
         // Goes through getPost, so the header offset applies. The camera row position gives null.
         return (PostModel) getPost(i);
     }
@@ -149,7 +149,7 @@ public class PostAdapter extends ModelArrayAdapter {
                         view.setLinkText(item.getAnnotation().getContent());
                         break;
                     case 5:
-                        view.setLinkCover(item.getRead().getCover(), R.drawable.circle_post_item_read_icon);
+                        view.loadLinkIcon(item.getRead().getCover(), R.drawable.circle_post_item_read_icon);
                         view.setLinkText(item.getRead().getName());
                         break;
                     default:

@@ -3,6 +3,7 @@ package com.torreto.lexue.parent.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import java.util.List;
 /*
  * 班级圈列表的Adapter
  */
-public class PostAdapter2 extends ModelArrayAdapter {
+public class PostAdapter2 extends ModelArrayAdapter implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Stored rows are the DataPoolModel entries returned by PostPool.PostCache, and the full
@@ -55,7 +56,7 @@ public class PostAdapter2 extends ModelArrayAdapter {
 	 * the raw post.
 	 */
 	@Override
-	public void add(Object item) {
+	public void add(ModelImpl item) {
 		addPost((ModelImpl) item);
 	}
 
@@ -63,7 +64,7 @@ public class PostAdapter2 extends ModelArrayAdapter {
 	 * Returns the pooled post, not the stored entry; use getDataModel for the entry itself.
 	 */
 	@Override
-	public Object getItem(int position) {
+	public ModelImpl getItem(int position) {
 		return getPostModel(position);
 	}
 
@@ -228,7 +229,7 @@ public class PostAdapter2 extends ModelArrayAdapter {
 	 * count drops by one and the post leaves the pool.
 	 */
 	public void removePost(PostModel model) {
-		for (int i = 0, len = getDataCount(); i < len; i++) {
+		for (int i = 0, len = size2(); i < len; i++) {
 			DataPoolModel dataModel = getDataModel(i);
 			if (dataModel.getId() == model.getId()) {
 				remove(dataModel);
@@ -239,9 +240,16 @@ public class PostAdapter2 extends ModelArrayAdapter {
 		PostPool.PostCache.removePost(model);
 	}
 
-	@Override
 	protected ModelImpl createPlaceholder() {
 		return new DataPoolModel(0);
+	}
+
+	/**
+	 * A row click selects its post. The list counts its header views before the adapter's rows.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		setSelectedIndex(position - ((ListView) parent).getHeaderViewsCount());
 	}
 
 	/**
@@ -346,7 +354,7 @@ public class PostAdapter2 extends ModelArrayAdapter {
 	}
 
 	public interface OnImageClickListener {
-		void onImagesClick(View view, List<ImageModel> images, int clickedIndex, int postPosition);
+		void onImagesClick(View view, List<ImageModel> images, int postPosition, int clickedIndex);
 	}
 
 	public interface OnOwnerClickListener {

@@ -28,10 +28,10 @@ class QuestionGridItemClickListener implements AdapterView.OnItemClickListener {
         //最后一项回调类型1，其余回调类型2
         if (index == ((HomeworkModel) this.owner.homeworks.get(this.position)).getQuestions().size() - 1) {
             if (this.owner.listener != null) {
-                this.owner.listener.onQuestionClick(this.position, index, 1);
+                this.owner.listener.onGroupAction(this.position, index, 1);
             }
         } else if (this.owner.listener != null) {
-            this.owner.listener.onQuestionClick(this.position, index, 2);
+            this.owner.listener.onGroupAction(this.position, index, 2);
         }
     }
 }

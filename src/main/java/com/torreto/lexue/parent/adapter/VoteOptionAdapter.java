@@ -91,7 +91,7 @@ public class VoteOptionAdapter extends ModelArrayAdapter {
     }
 
     @Override
-    public void add(Object object) {
+    public void add(ModelImpl object) {
         addItem((ModelImpl) object);
     }
 

@@ -3,10 +3,10 @@ package com.torreto.lexue.parent.adapter;
 import com.torreto.lexue.parent.circle.view.WelcomeHeaderView;
 
 /**
- * Closing a section only sets its dismissed flag, while closing the whole header detaches it.
- * Closing news stores nothing, so news returns on the next updateNews with a positive count.
+ * Closing a section only sets its dismissed flag, while hiding the whole header detaches it.
+ * Hiding news stores nothing, so news returns on the next updateNews with a positive count.
  */
-class WelcomeHeaderListener implements WelcomeHeaderView.OnClosedListener {
+class WelcomeHeaderListener implements WelcomeHeaderView.WelcomeHeaderListener {
 
 	final WelcomePostAdapter adapter;
 
@@ -15,7 +15,7 @@ class WelcomeHeaderListener implements WelcomeHeaderView.OnClosedListener {
 	}
 
 	@Override
-	public void onHeaderClosed() {
+	public void onRemindHidden() {
 		adapter.removeHeader();
 	}
 
@@ -30,7 +30,7 @@ class WelcomeHeaderListener implements WelcomeHeaderView.OnClosedListener {
 	}
 
 	@Override
-	public void onNewsClosed() {
+	public void onNewsHidden() {
 	}
 
 }

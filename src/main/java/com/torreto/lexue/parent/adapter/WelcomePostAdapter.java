@@ -93,7 +93,7 @@ public class WelcomePostAdapter extends PostAdapter2 {
 		if (!noticeDismissed && notices != null && notices.size() > 0) {
 			noticeVisible = true;
 		}
-		headerView.updateRemindVisibility(homeworkVisible, noticeVisible);
+		headerView.setEventsVisible(homeworkVisible, noticeVisible);
 
 		if (homeworkVisible) { // 作业
 			if (homeworks.size() == 1) {

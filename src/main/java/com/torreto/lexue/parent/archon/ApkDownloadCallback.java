@@ -7,14 +7,16 @@ import com.torreto.utils.http.callback.FileCallBack;
 import java.io.File;
 import java.util.Locale;
 
+import okhttp3.Request;
+
 class ApkDownloadCallback extends FileCallBack {
     ApkDownloadCallback(String destFileDir, String destFileName) {
         super(destFileDir, destFileName);
     }
 
     @Override
-    public void onResponse(Object file) {
-        onApkDownloaded((File) file);
+    public void onResponse(File file) {
+        onApkDownloaded(file);
     }
 
     @Override
@@ -30,7 +32,7 @@ class ApkDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onError(b.as request, Exception e) {
+    public void onError(Request request, Exception e) {
         AppUpdater.downloading = false;
         AppUpdater.stopProgressTicker();
         NotificationHelper.cancelDownloadNotification();

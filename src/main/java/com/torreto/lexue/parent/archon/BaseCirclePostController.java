@@ -44,7 +44,7 @@ public abstract class BaseCirclePostController {
     private float downY;
     private int classId;
     /**
-     * Only mode 1 passes checkPostMode; any other value refuses the action with a toast.
+     * Only mode 1 passes isEditable; any other value refuses the action with a toast.
      */
     private int postMode = 1;
     private int circleId;
@@ -280,7 +280,7 @@ public abstract class BaseCirclePostController {
         postMode = mode;
     }
 
-    boolean checkPostMode() {
+    boolean isEditable() {
         if (postMode != 1) {
             ToastHelper.showShortToast(notJoinText);
             return false;

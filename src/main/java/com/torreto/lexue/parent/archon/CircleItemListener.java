@@ -8,6 +8,7 @@ import com.torreto.lexue.parent.activity.circle.CirclePostSingleActivity;
 import com.torreto.lexue.parent.adapter.PostAdapter2;
 import com.torreto.lexue.parent.model.LinkModel;
 import com.torreto.lexue.parent.model.PostModel;
+import com.torreto.lexue.parent.model.base.ModelImpl;
 
 /**
  * Handles taps on a post's topic area. An image tap opens the single-post screen, an image long
@@ -32,7 +33,7 @@ class CircleItemListener implements PostAdapter2.OnTopicClickListener {
 
     @Override
     public void onTopicImageLongClick(View view, int postPosition) {
-        Object post = owner.adapter.getPostModel(postPosition);
+        ModelImpl post = owner.adapter.getPostModel(postPosition);
         owner.toggleCopyPopup(view, post, postPosition);
     }
 

@@ -109,7 +109,7 @@ public class CirclePostCreateArchon {
 
     RichTextArchon richText;
     LinkModel link;
-    boolean linking;
+    boolean unused;
 
     private TextView imageCountText;
     private ImagePickerPanel imageGrid;
@@ -187,7 +187,7 @@ public class CirclePostCreateArchon {
         richText.configure(true, true, true);
     }
 
-    private void updateLengthText() {
+    final void updateLengthText() {
         // For example, maxLength 140 with 150 counted characters shows -10. The count comes from
         // the rich text, which can differ from inputField.length().
         lengthText.setText(String.valueOf(maxLength - richText.getLength()));
@@ -477,7 +477,7 @@ public class CirclePostCreateArchon {
         for (int i = 0; i < length; i++) {
             String path = list.get(i);
             // Paths whose files no longer exist are dropped without notice.
-            if (FileUtils.isFileExist(path)) {
+            if (FileUtils.fileExists(path)) {
                 paths.add(path);
             }
         }
@@ -520,5 +520,7 @@ public class CirclePostCreateArchon {
         void onImageAdded(int panelType, int currentCount);
 
         void onImageRemoved(int panelType, int currentCount);
+
+        void onTextLimitExceeded(int limit, int length);
     }
 }

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Adds the comment returned by the server to the post that was captured at submit time.
  */
-class CommentPostCallback extends ApiModelResultCallback {
+class CommentPostCallback extends ApiModelResultCallback<ApiResult, PostCommentModel> {
     CommentPostCallback(CommentSubmitListener commentSubmitListener, PostModel post) {
         this.owner = commentSubmitListener;
         this.post = post;
@@ -19,7 +19,7 @@ class CommentPostCallback extends ApiModelResultCallback {
     private final PostModel post;
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
+    public void onApiSuccess(ApiResult result, PostCommentModel data) {
         // The returned data must be a PostCommentModel, or this cast throws.
         this.onCommentPosted(result, (PostCommentModel) data);
     }

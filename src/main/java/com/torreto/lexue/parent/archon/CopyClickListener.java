@@ -19,11 +19,11 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.copyPopup.getItem() instanceof PostModel) {
-            PostModel post = (PostModel) owner.copyPopup.getItem();
+        if (owner.copyPopup.getNavigationBarHeight() instanceof PostModel) {
+            PostModel post = (PostModel) owner.copyPopup.getNavigationBarHeight();
             DeviceUtils.copyToClipboard(post.getContent());
-        } else if (owner.copyPopup.getItem() instanceof PostCommentModel) {
-            PostCommentModel comment = (PostCommentModel) owner.copyPopup.getItem();
+        } else if (owner.copyPopup.getNavigationBarHeight() instanceof PostCommentModel) {
+            PostCommentModel comment = (PostCommentModel) owner.copyPopup.getNavigationBarHeight();
             DeviceUtils.copyToClipboard(comment.getContent());
         }
         // The toast and dismiss happen for any item, including one of another type for which

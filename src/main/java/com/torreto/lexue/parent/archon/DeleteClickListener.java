@@ -19,17 +19,17 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.mainPopup.getItem() instanceof PostModel) {
-            PostModel post = (PostModel) owner.mainPopup.getItem();
+        if (owner.mainPopup.getNavigationBarHeight() instanceof PostModel) {
+            PostModel post = (PostModel) owner.mainPopup.getNavigationBarHeight();
             DataService.Circle.deletePost(
                     post.getId(),
                     new DeletePostCallback(this, post)
             );
-        } else if (owner.mainPopup.getItem() instanceof PostCommentModel) {
-            PostCommentModel comment = (PostCommentModel) owner.mainPopup.getItem();
+        } else if (owner.mainPopup.getNavigationBarHeight() instanceof PostCommentModel) {
+            PostCommentModel comment = (PostCommentModel) owner.mainPopup.getNavigationBarHeight();
             // For a comment, the popup's position is the index of its post. The post is captured
             // now so the callback can remove the comment from it.
-            PostModel post = (PostModel) owner.adapter.getPostModel((Integer) owner.mainPopup.getPosition());
+            PostModel post = (PostModel) owner.adapter.getPostModel((Integer) owner.mainPopup.hasNavBarFlag());
             DataService.Circle.deletePostComment(
                     comment.getId(),
                     new DeleteCommentCallback(this, post, comment)

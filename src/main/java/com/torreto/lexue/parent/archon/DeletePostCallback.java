@@ -23,7 +23,7 @@ class DeletePostCallback extends ApiResultCallback<ApiResult> {
         owner.owner.adapter.removePost(post);
         // With no popup open, the check runs now. Otherwise it runs from the dismiss listener, so
         // it fires after the popup has closed.
-        if (owner.owner.mainPopup == null || owner.owner.mainPopup.isDismissed()) {
+        if (owner.owner.mainPopup == null || owner.owner.mainPopup.isHidden()) {
             owner.owner.onEmptyCheck();
         } else {
             owner.owner.mainPopup.setOnDismissListener(

@@ -12,7 +12,7 @@ class HostCleanupRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only refreshes the host's link dialog, which must be set before this runs.
-        host.linkDialog.refresh();
+        // Only shows the host's link dialog, which must be set before this runs.
+        host.linkDialog.showAtDecorView();
     }
 }

@@ -9,9 +9,9 @@ class InputPanelListener implements CirclePostCommentPanel.OnPanelHideListener {
 
     @Override
     public void onHide() {
-        // The panel may be unset. show() is called again only while the panel still reports that
-        // it is showing.
-        if (owner.panel != null && owner.panel.isShowing()) {
+        // The panel may be unset. show() is called again only if the panel was showing when its
+        // state was saved.
+        if (owner.panel != null && owner.panel.getSavedState()) {
             owner.panel.show();
         }
     }

@@ -3,6 +3,7 @@ package com.torreto.lexue.parent.archon;
 import android.view.View;
 
 import com.torreto.lexue.parent.adapter.PostAdapter2;
+import com.torreto.lexue.parent.model.base.ModelImpl;
 
 /**
  * Opens the main popup for the post. DeleteClickListener then acts on that popup's item and
@@ -17,7 +18,7 @@ class ItemClickListener implements PostAdapter2.OnOwnerClickListener {
 
     @Override
     public void onOwnerClick(View view, int postPosition) {
-        Object post = owner.adapter.getPostModel(postPosition);
+        ModelImpl post = owner.adapter.getPostModel(postPosition);
         owner.toggleMainPopup(view, post, postPosition);
     }
 }

@@ -6,7 +6,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class LikePostCallback extends ApiModelResultCallback {
+class LikePostCallback extends ApiModelResultCallback<ApiResult, PostLikeModel> {
 
     /**
      * 所在的PostLikeClickListener实例
@@ -28,7 +28,7 @@ class LikePostCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object model) {
+    public void onApiSuccess(ApiResult result, PostLikeModel model) {
         // The returned model is cast to PostLikeModel before it is added.
         onLikeSaved(result, (PostLikeModel) model);
     }

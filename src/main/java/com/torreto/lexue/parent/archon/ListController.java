@@ -185,7 +185,7 @@ public class ListController {
     }
 
     public ModelImpl getItem(int position) {
-        return refreshView.getItemAt(position);
+        return refreshView.getModel(position);
     }
 
     public void setSelection(int pos) {
@@ -215,7 +215,7 @@ public class ListController {
     }
 
     public boolean isItemChecked(int pos) {
-        return refreshView.isChecked(pos);
+        return refreshView.isItemChecked(pos);
     }
 
     public void notifyDataChanged() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.application.LeXue;
-import com.torreto.lexue.parent.ui.popup.PopupHelper;
+import com.torreto.lexue.parent.ui.popup.BasePopup;
 import com.torreto.lexue.parent.ui.popup.PopupMessage;
 import com.torreto.lexue.parent.util.DeviceUtils;
 
@@ -78,7 +78,7 @@ public class NavigationBarHelper {
     }
 
     private void showPopup() {
-        PopupHelper.closeQuietly(popupWindow);
+        BasePopup.closeQuietly(popupWindow);
         popupWindow.setMessage(popupMessage);
         popupWindow.showAtDecorView();
     }

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 
-@SuppressWarnings("rawtypes")
-class PhotoUploadResultCallback extends ApiStringResultCallback {
+class PhotoUploadResultCallback extends ApiStringResultCallback<ApiResult> {
 	final PhotoUploadTask task;
 
 	PhotoUploadResultCallback(PhotoUploadTask task) {

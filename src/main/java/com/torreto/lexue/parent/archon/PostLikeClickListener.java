@@ -19,7 +19,7 @@ class PostLikeClickListener implements CirclePostBar.PositionListener {
         // A null post or any post mode other than 1 does nothing. A liked post is unliked by its
         // own like's id, not by the post id. An unliked post is liked under the resolved circle
         // id.
-        if (post != null && host.checkPostMode()) {
+        if (post != null && host.isEditable()) {
             if (post.isLiked()) {
                 DataService.Circle.cancelPostLike(post.getOwnLike().getId(), new CancelLikeCallback(this, post));
             } else {

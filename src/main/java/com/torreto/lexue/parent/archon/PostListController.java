@@ -8,21 +8,21 @@ import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.adapter.PostAdapter2;
 
 /**
- * Drives a post list through ListViewHelper. The list is already in the refreshing state when
+ * Drives a post list through ListController. The list is already in the refreshing state when
  * construction ends.
  */
 public class PostListController extends BaseCirclePostController {
-    private ListViewHelper listHelper;
+    private ListController listHelper;
 
     public PostListController(Activity activity, MainWidgetPanel panel) {
         super(activity, panel);
-        listHelper = new ListViewHelper(getActivity(), R.id.listView);
+        listHelper = new ListController(getActivity(), R.id.listView);
         initListView();
     }
 
     public PostListController(Fragment fragment, View root, MainWidgetPanel panel) {
         super(fragment, root, panel);
-        listHelper = new ListViewHelper(getActivity(), root.findViewById(R.id.listView));
+        listHelper = new ListController(getActivity(), root.findViewById(R.id.listView));
         initListView();
     }
 
@@ -50,6 +50,7 @@ public class PostListController extends BaseCirclePostController {
     @Override
     public PostAdapter2 setAdapter(PostAdapter2 adapter) {
         super.setAdapter(adapter);
+        listHelper.setAdapter(adapter);
         // The adapter is also the item click listener, so clicks work only when the adapter is set
         // through this override.
         listHelper.setItemClickListener(adapter);
@@ -64,7 +65,7 @@ public class PostListController extends BaseCirclePostController {
         listHelper.clearAndReload();
     }
 
-    public ListViewHelper bindMenuListeners() {
+    public ListController bindMenuListeners() {
         return listHelper;
     }
 
@@ -72,11 +73,11 @@ public class PostListController extends BaseCirclePostController {
         listHelper.loadMore();
     }
 
-    public void setListScrollListener(ListViewHelper.LoadCompleteCallback callback) {
+    public void setListScrollListener(ListController.LoadCompleteCallback callback) {
         listHelper.setLoadCompleteCallback(callback);
     }
 
-    public void setListCallback(ListViewHelper.EmptyListCallback callback) {
+    public void setListCallback(ListController.EmptyListCallback callback) {
         listHelper.setEmptyListCallback(callback);
     }
 

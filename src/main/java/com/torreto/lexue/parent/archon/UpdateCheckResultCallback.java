@@ -9,7 +9,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class UpdateCheckResultCallback extends ApiModelResultCallback {
+class UpdateCheckResultCallback extends ApiModelResultCallback<ApiResult, VersionModel> {
     private final Activity activity;
     private final AppUpdater.UpdateCheckCallback callback;
 
@@ -19,7 +19,7 @@ class UpdateCheckResultCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
+    public void onApiSuccess(ApiResult result, VersionModel data) {
         handleVersion(result, (VersionModel) data);
     }
 

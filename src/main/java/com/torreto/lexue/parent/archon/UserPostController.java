@@ -67,6 +67,7 @@ public class UserPostController extends BaseCirclePostController {
     public void addModel(ModelImpl item) {
         // Each call installs a new adapter and replaces the shown items with this one item.
         adapter2.setOnItemClickListener(setAdapter(new PostDetailAdapter(getActivity(), adapter2.getListView())));
+        adapter2.setModel(getAdapter());
         List list = new ArrayList<>();
         list.add(item);
         adapter2.replaceItems(list);

@@ -11,7 +11,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.ZoomButtonsController;
-import android.widget.ZoomControls;
 
 import com.torreto.lexue.parent.activity.common.ImageViewerActivity;
 
@@ -168,7 +167,7 @@ public class WebViewController  {
 		else {
 			// < 11
 			ZoomButtonsController controller = new ZoomButtonsController(webView);
-			ZoomControls controls = controller.getZoomControls();
+			View controls = controller.getZoomControls();
 			controls.setVisibility(View.GONE);
 		}
 		

@@ -24,7 +24,7 @@ class WordCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Takes the length from the rich text, not from the sequence passed in.
-        int length = host.richText.getTextLength();
+        int length = host.richText.getLength();
         // The limit of 140 is inclusive. unused records that the limit is already passed, so the
         // listener hears only the first crossing: 141 notifies, 142 does not.
         if (length <= 140) {
@@ -37,7 +37,7 @@ class WordCountWatcher implements TextWatcher {
             }
             host.unused = true;
         }
-        host.lengthText.setText(String.valueOf(length));
+        host.updateLengthText();
     }
 
     @Override

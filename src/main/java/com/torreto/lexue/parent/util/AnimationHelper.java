@@ -44,7 +44,7 @@ public class AnimationHelper {
     // The view is made visible first, otherwise a GONE or INVISIBLE view would not be drawn during
     // the fade.
     view.setVisibility(View.VISIBLE);
-    animation.setAnimationListener(new FadeInListener(callback));
+    animation.setAnimationListener(new VisibilityAnimationListener(view, true, callback));
     view.startAnimation(animation);
   }
 
@@ -56,7 +56,7 @@ public class AnimationHelper {
     AlphaAnimation animation = createAlphaAnimation(1, 0, FADE_DURATION, false);
     // The view is forced visible so a hidden view can still be drawn fading out.
     view.setVisibility(View.VISIBLE);
-    animation.setAnimationListener(new FadeOutListener(view, callback));
+    animation.setAnimationListener(new VisibilityAnimationListener(view, false, callback));
     view.startAnimation(animation);
   }
 
@@ -143,7 +143,7 @@ public class AnimationHelper {
   public static void scaleOut(View view) {
     ScaleAnimation animation = createScaleAnimation(1f, 0f, 1f, 1f, 1f, 0.5f,
         SCALE_DURATION);
-    animation.setAnimationListener(new ScaleOutListener(view));
+    animation.setAnimationListener(new VisibilityAnimationListener(view, false, null));
     view.startAnimation(animation);
   }
 

@@ -39,6 +39,11 @@ public interface ModelAdapter<T> {
 
 	int getItemCount();
 
+	/**
+	 * Number of data items, without header or placeholder rows.
+	 */
+	int size2();
+
 	T getCurrentItem();
 
 	void release();

@@ -60,6 +60,11 @@ public abstract class ModelArrayAdapter extends ArrayAdapter<ModelImpl> implemen
 	}
 
 	@Override
+	public int size2() {
+		return super.getCount();
+	}
+
+	@Override
 	public void attachTo(ViewGroup parent) {
 		// AbsListView.setAdapter is public only from API 11, so older versions need the concrete
 		// type; any other parent is ignored.

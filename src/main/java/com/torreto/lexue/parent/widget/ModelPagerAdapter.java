@@ -48,6 +48,11 @@ public abstract class ModelPagerAdapter extends FragmentStatePagerAdapter implem
 	}
 
 	@Override
+	public int size2() {
+		return getItemCount();
+	}
+
+	@Override
 	public List<ModelImpl> getItems() {
 		return items;
 	}
