@@ -60,175 +60,175 @@ public class DataService {
      * initialized. If it were moved below them, it would still be null at that point, new
      * StringBuilder(null) would throw, and DataService would fail to initialize.
      */
-    private static final String DATA_SERVICE_BASE = LeXue.b().getString(R.string.data_service_base);
+    private static final String DATA_SERVICE_BASE = LeXue.getAppContext().getString(R.string.data_service_base);
 
     /**
      * Every URL is resolved once, when DataService is first initialized. A later change to the
      * string resources does not reach these constants while the class stays loaded.
      */
-    private static final String DATA_SERVICE_USER_REGISTER = combineUrl(LeXue.b().getString(R.string.data_service_user_register));
+    private static final String DATA_SERVICE_USER_REGISTER = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_register));
 
-    private static final String DATA_SERVICE_USER_LOGIN = combineUrl(LeXue.b().getString(R.string.data_service_user_login));
+    private static final String DATA_SERVICE_USER_LOGIN = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_login));
 
-    private static final String DATA_SERVICE_USER_LOGOUT = combineUrl(LeXue.b().getString(R.string.data_service_user_logout));
+    private static final String DATA_SERVICE_USER_LOGOUT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_logout));
 
-    private static final String DATA_SERVICE_USER_CAPTCHA_SEND = combineUrl(LeXue.b().getString(R.string.data_service_user_captcha_send));
+    private static final String DATA_SERVICE_USER_CAPTCHA_SEND = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_captcha_send));
 
-    private static final String DATA_SERVICE_USER_PASSWORD_CHANGE = combineUrl(LeXue.b().getString(R.string.data_service_user_password_change));
+    private static final String DATA_SERVICE_USER_PASSWORD_CHANGE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_password_change));
 
-    private static final String DATA_SERVICE_USER_PASSWORD_RESET = combineUrl(LeXue.b().getString(R.string.data_service_user_password_reset));
+    private static final String DATA_SERVICE_USER_PASSWORD_RESET = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_password_reset));
 
-    private static final String DATA_SERVICE_USER_PHONE_BIND = combineUrl(LeXue.b().getString(R.string.data_service_user_phone_bind));
+    private static final String DATA_SERVICE_USER_PHONE_BIND = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_phone_bind));
 
-    private static final String DATA_SERVICE_USER_CLASS_MEMBERS = combineUrl(LeXue.b().getString(R.string.data_service_user_class_members));
+    private static final String DATA_SERVICE_USER_CLASS_MEMBERS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_class_members));
 
-    private static final String DATA_SERVICE_USER_CLASS_MEMBER_INFO = combineUrl(LeXue.b().getString(R.string.data_service_user_class_member_info));
+    private static final String DATA_SERVICE_USER_CLASS_MEMBER_INFO = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_class_member_info));
 
-    private static final String DATA_SERVICE_USER_AVATAR_UPDATE = combineUrl(LeXue.b().getString(R.string.data_service_user_avatar_update));
+    private static final String DATA_SERVICE_USER_AVATAR_UPDATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_avatar_update));
 
-    private static final String DATA_SERVICE_USER_ALBUM_UPDATE = combineUrl(LeXue.b().getString(R.string.data_service_user_album_update));
+    private static final String DATA_SERVICE_USER_ALBUM_UPDATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_album_update));
 
-    private static final String DATA_SERVICE_USER_PARENT_STUDENTS = combineUrl(LeXue.b().getString(R.string.data_service_user_parent_students));
+    private static final String DATA_SERVICE_USER_PARENT_STUDENTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_parent_students));
 
-    private static final String DATA_SERVICE_USER_JOIN_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_user_join_parent));
+    private static final String DATA_SERVICE_USER_JOIN_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_join_parent));
 
-    private static final String DATA_SERVICE_USER_STUDENT_INFO = combineUrl(LeXue.b().getString(R.string.data_service_user_student_info));
+    private static final String DATA_SERVICE_USER_STUDENT_INFO = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_student_info));
 
-    private static final String DATA_SERVICE_USER_BIND_STUDENT = combineUrl(LeXue.b().getString(R.string.data_service_user_bind_student));
+    private static final String DATA_SERVICE_USER_BIND_STUDENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_bind_student));
 
-    private static final String DATA_SERVICE_USER_UNBIND_STUDENT = combineUrl(LeXue.b().getString(R.string.data_service_user_unbind_student));
+    private static final String DATA_SERVICE_USER_UNBIND_STUDENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_unbind_student));
 
-    private static final String DATA_SERVICE_USER_INFORMATIONS = combineUrl(LeXue.b().getString(R.string.data_service_user_informations));
+    private static final String DATA_SERVICE_USER_INFORMATIONS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_informations));
 
-    private static final String DATA_SERVICE_USER_INFORMATION_READ = combineUrl(LeXue.b().getString(R.string.data_service_user_information_read));
+    private static final String DATA_SERVICE_USER_INFORMATION_READ = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_information_read));
 
-    private static final String DATA_SERVICE_USER_STUDENT_AGREE = combineUrl(LeXue.b().getString(R.string.data_service_user_class_student_agree));
+    private static final String DATA_SERVICE_USER_STUDENT_AGREE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_class_student_agree));
 
-    private static final String DATA_SERVICE_USER_STUDENT_REJECT = combineUrl(LeXue.b().getString(R.string.data_service_user_class_student_reject));
+    private static final String DATA_SERVICE_USER_STUDENT_REJECT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_class_student_reject));
 
-    private static final String DATA_SERVICE_CIRCLE_POSTS_BY_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_circle_posts_by_parent));
+    private static final String DATA_SERVICE_CIRCLE_POSTS_BY_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_posts_by_parent));
 
-    private static final String DATA_SERVICE_CIRCLE_POSTS_USER = combineUrl(LeXue.b().getString(R.string.data_service_circle_posts_user));
+    private static final String DATA_SERVICE_CIRCLE_POSTS_USER = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_posts_user));
 
-    private static final String DATA_SERVICE_CIRCLE_POSTS_TOPIC = combineUrl(LeXue.b().getString(R.string.data_service_circle_posts_topic));
+    private static final String DATA_SERVICE_CIRCLE_POSTS_TOPIC = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_posts_topic));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_DETAIL = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_detail));
+    private static final String DATA_SERVICE_CIRCLE_POST_DETAIL = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_detail));
 
-    private static final String DATA_SERVICE_CIRCLE_ALBUM_MY = combineUrl(LeXue.b().getString(R.string.data_service_circle_album_my));
+    private static final String DATA_SERVICE_CIRCLE_ALBUM_MY = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_album_my));
 
-    private static final String DATA_SERVICE_CIRCLE_ALBUM_USER = combineUrl(LeXue.b().getString(R.string.data_service_circle_album_user));
+    private static final String DATA_SERVICE_CIRCLE_ALBUM_USER = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_album_user));
 
-    private static final String DATA_SERVICE_CIRCLE_NEWS_OVERVIEW = combineUrl(LeXue.b().getString(R.string.data_service_circle_news_overview));
+    private static final String DATA_SERVICE_CIRCLE_NEWS_OVERVIEW = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_news_overview));
 
-    private static final String DATA_SERVICE_CIRCLE_NEWS = combineUrl(LeXue.b().getString(R.string.data_service_circle_news));
+    private static final String DATA_SERVICE_CIRCLE_NEWS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_news));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_CREATE = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_create));
+    private static final String DATA_SERVICE_CIRCLE_POST_CREATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_create));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_DELETE = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_delete));
+    private static final String DATA_SERVICE_CIRCLE_POST_DELETE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_delete));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_COMMENT = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_comment));
+    private static final String DATA_SERVICE_CIRCLE_POST_COMMENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_comment));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_COMMENT_DELETE = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_comment_delete));
+    private static final String DATA_SERVICE_CIRCLE_POST_COMMENT_DELETE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_comment_delete));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_LIKE = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_like));
+    private static final String DATA_SERVICE_CIRCLE_POST_LIKE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_like));
 
-    private static final String DATA_SERVICE_CIRCLE_POST_LIKE_CANCEL = combineUrl(LeXue.b().getString(R.string.data_service_circle_post_like_cancel));
+    private static final String DATA_SERVICE_CIRCLE_POST_LIKE_CANCEL = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_post_like_cancel));
 
-    private static final String DATA_SERVICE_CIRCLE_LINK_CREATE = combineUrl(LeXue.b().getString(R.string.data_service_circle_link_create));
+    private static final String DATA_SERVICE_CIRCLE_LINK_CREATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_link_create));
 
-    private static final String DATA_SERVICE_CIRCLE_FAVORITE_ADD = combineUrl(LeXue.b().getString(R.string.data_service_circle_favorite_add));
+    private static final String DATA_SERVICE_CIRCLE_FAVORITE_ADD = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_favorite_add));
 
-    private static final String DATA_SERVICE_CIRCLE_FAVORITE_REMOVE = combineUrl(LeXue.b().getString(R.string.data_service_circle_favorite_remove));
+    private static final String DATA_SERVICE_CIRCLE_FAVORITE_REMOVE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_favorite_remove));
 
-    private static final String DATA_SERVICE_CIRCLE_FAVORITES = combineUrl(LeXue.b().getString(R.string.data_service_circle_favorites));
+    private static final String DATA_SERVICE_CIRCLE_FAVORITES = combineUrl(LeXue.getAppContext().getString(R.string.data_service_circle_favorites));
 
-    private static final String DATA_SERVICE_HOMEWORK_BOOKS = combineUrl(LeXue.b().getString(R.string.data_service_homework_books));
+    private static final String DATA_SERVICE_HOMEWORK_BOOKS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_books));
 
-    private static final String DATA_SERVICE_HOMEWORK_CLASS_BOOK_SET = combineUrl(LeXue.b().getString(R.string.data_service_homework_class_book_set));
+    private static final String DATA_SERVICE_HOMEWORK_CLASS_BOOK_SET = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_class_book_set));
 
-    private static final String DATA_SERVICE_HOMEWORK_MATH_POINTS = combineUrl(LeXue.b().getString(R.string.data_service_homework_math_points));
+    private static final String DATA_SERVICE_HOMEWORK_MATH_POINTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_math_points));
 
-    private static final String DATA_SERVICE_HOMEWORK_MATH_QUESTIONS_SMART = combineUrl(LeXue.b().getString(R.string.data_service_homework_math_questions_smart));
+    private static final String DATA_SERVICE_HOMEWORK_MATH_QUESTIONS_SMART = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_math_questions_smart));
 
-    private static final String DATA_SERVICE_HOMEWORK_MATH_QUESTION_SMART = combineUrl(LeXue.b().getString(R.string.data_service_homework_math_question_smart));
+    private static final String DATA_SERVICE_HOMEWORK_MATH_QUESTION_SMART = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_math_question_smart));
 
-    private static final String DATA_SERVICE_HOMEWORK_CREATE = combineUrl(LeXue.b().getString(R.string.data_service_homework_create));
+    private static final String DATA_SERVICE_HOMEWORK_CREATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_create));
 
-    private static final String DATA_SERVICE_HOMEWORK_DELETE = combineUrl(LeXue.b().getString(R.string.data_service_homework_delete));
+    private static final String DATA_SERVICE_HOMEWORK_DELETE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_delete));
 
-    private static final String DATA_SERVICE_HOMEWORK_LIST_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_homework_list_parent));
+    private static final String DATA_SERVICE_HOMEWORK_LIST_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_list_parent));
 
-    private static final String DATA_SERVICE_HOMEWORK_RESULT_CLASS = combineUrl(LeXue.b().getString(R.string.data_service_homework_result_class));
+    private static final String DATA_SERVICE_HOMEWORK_RESULT_CLASS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_result_class));
 
-    private static final String DATA_SERVICE_HOMEWORK_RESULT_STUDENT = combineUrl(LeXue.b().getString(R.string.data_service_homework_result_student));
+    private static final String DATA_SERVICE_HOMEWORK_RESULT_STUDENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_result_student));
 
-    private static final String DATA_SERVICE_HOMEWORK_EXAM_RESULT = combineUrl(LeXue.b().getString(R.string.data_service_homework_exams_result));
+    private static final String DATA_SERVICE_HOMEWORK_EXAM_RESULT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_exams_result));
 
-    private static final String DATA_SERVICE_HOMEWORK_GET_ANNOTATION = combineUrl(LeXue.b().getString(R.string.data_service_homework_get_annotation));
+    private static final String DATA_SERVICE_HOMEWORK_GET_ANNOTATION = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_get_annotation));
 
-    private static final String DATA_SERVICE_CHINESE_GET_READ_DETAIL = combineUrl(LeXue.b().getString(R.string.data_service_chinese_get_read_detail));
+    private static final String DATA_SERVICE_CHINESE_GET_READ_DETAIL = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chinese_get_read_detail));
 
-    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSIONS_BY_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_chinese_get_read_missions_by_parent));
+    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSIONS_BY_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chinese_get_read_missions_by_parent));
 
-    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSION_STUDENT_RESULT = combineUrl(LeXue.b().getString(R.string.data_service_chinese_get_read_mission_student_result));
+    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSION_STUDENT_RESULT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chinese_get_read_mission_student_result));
 
-    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSION_STUDENT_WRONG = combineUrl(LeXue.b().getString(R.string.data_service_chinese_get_read_mission_student_wrong));
+    private static final String DATA_SERVICE_CHINESE_GET_READ_MISSION_STUDENT_WRONG = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chinese_get_read_mission_student_wrong));
 
-    private static final String DATA_SERVICE_CHINESE_REPORT_READ_QUETION = combineUrl(LeXue.b().getString(R.string.data_service_chinese_report_read_question));
+    private static final String DATA_SERVICE_CHINESE_REPORT_READ_QUETION = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chinese_report_read_question));
 
-    private static final String DATA_SERVICE_HOMEWORK_EXAMS_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_homework_exams_parent));
+    private static final String DATA_SERVICE_HOMEWORK_EXAMS_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_exams_parent));
 
-    private static final String DATA_SERVICE_HOMEWORK_RECENTS = combineUrl(LeXue.b().getString(R.string.data_service_homework_recents));
+    private static final String DATA_SERVICE_HOMEWORK_RECENTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_recents));
 
-    private static final String DATA_SERVICE_HOMEWORK_PARENT_BOOK = combineUrl(LeXue.b().getString(R.string.data_service_homework_parent_book));
+    private static final String DATA_SERVICE_HOMEWORK_PARENT_BOOK = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_parent_book));
 
-    private static final String DATA_SERVICE_HOMEWORK_PARENT_BOOK_SET = combineUrl(LeXue.b().getString(R.string.data_service_homework_parent_book_set));
+    private static final String DATA_SERVICE_HOMEWORK_PARENT_BOOK_SET = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_parent_book_set));
 
-    private static final String DATA_SERVICE_HOMEWORK_EXAM_TIMES = combineUrl(LeXue.b().getString(R.string.data_service_homework_exam_times));
+    private static final String DATA_SERVICE_HOMEWORK_EXAM_TIMES = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_exam_times));
 
-    private static final String DATA_SERVICE_WRONG_MATH_POINTS = combineUrl(LeXue.b().getString(R.string.data_service_wrong_math_points));
+    private static final String DATA_SERVICE_WRONG_MATH_POINTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_wrong_math_points));
 
-    private static final String DATA_SERVICE_WRONG_MATH_QUESTIONS = combineUrl(LeXue.b().getString(R.string.data_service_wrong_math_questions));
+    private static final String DATA_SERVICE_WRONG_MATH_QUESTIONS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_wrong_math_questions));
 
-    private static final String DATA_SERVICE_WRONG_MATH_BOOKS = combineUrl(LeXue.b().getString(R.string.data_service_wrong_math_books));
+    private static final String DATA_SERVICE_WRONG_MATH_BOOKS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_wrong_math_books));
 
-    private static final String DATA_SERVICE_NOTICE_LIST_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_notice_list_parent));
+    private static final String DATA_SERVICE_NOTICE_LIST_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_notice_list_parent));
 
-    private static final String DATA_SERVICE_NOTICE_NORMAL_VIEW = combineUrl(LeXue.b().getString(R.string.data_service_notice_normal_view));
+    private static final String DATA_SERVICE_NOTICE_NORMAL_VIEW = combineUrl(LeXue.getAppContext().getString(R.string.data_service_notice_normal_view));
 
-    private static final String DATA_SERVICE_NOTICE_VOTE_VIEW = combineUrl(LeXue.b().getString(R.string.data_service_notice_vote_view));
+    private static final String DATA_SERVICE_NOTICE_VOTE_VIEW = combineUrl(LeXue.getAppContext().getString(R.string.data_service_notice_vote_view));
 
-    private static final String DATA_SERVICE_NOTICE_VOTE_SUBMIT = combineUrl(LeXue.b().getString(R.string.data_service_notice_vote_submit));
+    private static final String DATA_SERVICE_NOTICE_VOTE_SUBMIT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_notice_vote_submit));
 
-    private static final String DATA_SERVICE_NOTICE_RECENTS = combineUrl(LeXue.b().getString(R.string.data_service_notice_recents));
+    private static final String DATA_SERVICE_NOTICE_RECENTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_notice_recents));
 
-    private static final String DATA_SERVICE_CHAT_LIST = combineUrl(LeXue.b().getString(R.string.data_service_chat_list));
+    private static final String DATA_SERVICE_CHAT_LIST = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chat_list));
 
-    private static final String DATA_SERVICE_CHAT_CREATE = combineUrl(LeXue.b().getString(R.string.data_service_chat_create));
+    private static final String DATA_SERVICE_CHAT_CREATE = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chat_create));
 
-    private static final String DATA_SERVICE_CHAT_USERS = combineUrl(LeXue.b().getString(R.string.data_service_chat_users));
+    private static final String DATA_SERVICE_CHAT_USERS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_chat_users));
 
-    private static final String DATA_SERVICE_ACTIVITY_LIST = combineUrl(LeXue.b().getString(R.string.data_service_activity_list));
+    private static final String DATA_SERVICE_ACTIVITY_LIST = combineUrl(LeXue.getAppContext().getString(R.string.data_service_activity_list));
 
-    private static final String DATA_SERVICE_RESOURCE_UPLOAD_AVATAR = combineUrl(LeXue.b().getString(R.string.data_service_resource_upload_avatar));
+    private static final String DATA_SERVICE_RESOURCE_UPLOAD_AVATAR = combineUrl(LeXue.getAppContext().getString(R.string.data_service_resource_upload_avatar));
 
-    private static final String DATA_SERVICE_RESOURCE_UPLOAD_ALBUM = combineUrl(LeXue.b().getString(R.string.data_service_resource_upload_album));
+    private static final String DATA_SERVICE_RESOURCE_UPLOAD_ALBUM = combineUrl(LeXue.getAppContext().getString(R.string.data_service_resource_upload_album));
 
-    private static final String DATA_SERVICE_RESOURCE_UPLOAD_PHOTO = combineUrl(LeXue.b().getString(R.string.data_service_resource_upload_photo));
+    private static final String DATA_SERVICE_RESOURCE_UPLOAD_PHOTO = combineUrl(LeXue.getAppContext().getString(R.string.data_service_resource_upload_photo));
 
-    private static final String DATA_SERVICE_SYSTEM_ANNOUNCEMENTS = combineUrl(LeXue.b().getString(R.string.data_service_system_announcements));
+    private static final String DATA_SERVICE_SYSTEM_ANNOUNCEMENTS = combineUrl(LeXue.getAppContext().getString(R.string.data_service_system_announcements));
 
-    private static final String DATA_SERVICE_SYSTEM_UPDATE_CHECK = combineUrl(LeXue.b().getString(R.string.data_service_system_update_check));
+    private static final String DATA_SERVICE_SYSTEM_UPDATE_CHECK = combineUrl(LeXue.getAppContext().getString(R.string.data_service_system_update_check));
 
-    private static final String DATA_SERVICE_SYSTEM_DEVICE_REGISTER = combineUrl(LeXue.b().getString(R.string.data_service_system_device_register));
+    private static final String DATA_SERVICE_SYSTEM_DEVICE_REGISTER = combineUrl(LeXue.getAppContext().getString(R.string.data_service_system_device_register));
 
-    private static final String DATA_SERVICE_SYSTEM_FEEDBACK = combineUrl(LeXue.b().getString(R.string.data_service_system_feedback));
+    private static final String DATA_SERVICE_SYSTEM_FEEDBACK = combineUrl(LeXue.getAppContext().getString(R.string.data_service_system_feedback));
 
-    private static final String DATA_SERVICE_USER_AGREE_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_user_agree_parent));
+    private static final String DATA_SERVICE_USER_AGREE_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_agree_parent));
 
-    private static final String DATA_SERVICE_USER_REJECT_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_user_reject_parent));
+    private static final String DATA_SERVICE_USER_REJECT_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_user_reject_parent));
 
-    private static final String DATA_SERVICE_HOMEWORK_POINT_PARENT = combineUrl(LeXue.b().getString(R.string.data_service_homework_point_parent));
+    private static final String DATA_SERVICE_HOMEWORK_POINT_PARENT = combineUrl(LeXue.getAppContext().getString(R.string.data_service_homework_point_parent));
 
     /**
      * The session ticket goes in a Cookie header in the form name=value. For example, ticket abc

@@ -54,7 +54,7 @@ public class LeXue extends Application {
         AnalyticsHelper.configureAnalytics();
         PushManager.init();
         ShareHelper.initShareConfig();
-        ChatHelper.init2();
+        ChatHelper.init();
     }
 
     @Override

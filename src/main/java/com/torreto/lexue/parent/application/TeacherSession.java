@@ -73,8 +73,8 @@ public class TeacherSession {
     public static void setTeacher( TeacherModel t ) {
         TeacherSession.teacher = t;
         resolveCurrentStudent();
-        ChatHelper.login2( t.getId(), t.getEasePassword() );
-        ChatHelper.cacheTeacher( t );
+        ChatHelper.login( t.getId(), t.getEasePassword() );
+        ChatHelper.cacheUser( t );
         g.b( NATIVE_KEY, String.valueOf( TeacherSession.teacher.getId()) );
     }
     
@@ -216,13 +216,13 @@ public class TeacherSession {
         loginPassword = null;
         PreferenceStore.clearUserSession();
         teacher = new TeacherModel();
-        ChatHelper.logout2();
+        ChatHelper.logout();
         g.b();
     }
 
     public static void clearTeacher() {
         teacher = new TeacherModel();
-        ChatHelper.logout2();
+        ChatHelper.logout();
         g.b();
     }
 

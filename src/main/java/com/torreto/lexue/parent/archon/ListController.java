@@ -215,7 +215,7 @@ public class ListController {
     }
 
     public boolean isItemChecked(int pos) {
-        return refreshView.isItemChecked(pos);
+        return refreshView.hasItemAt(pos);
     }
 
     public void notifyDataChanged() {

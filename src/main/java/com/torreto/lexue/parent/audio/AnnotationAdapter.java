@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.model.Annotation;
 
@@ -129,15 +129,15 @@ public class AnnotationAdapter extends ArrayAdapter<Annotation> {
                  if (getItem(position).getImage() != null
          				&& getItem(position).getImage().getThumb() != null
          				&& getItem(position).getImage().getThumb().length() > 0) {
-         			m.c(context).a(getItem(position).getImage().getThumb())
-                 			  .f().d()
-         					  .d(R.drawable.avatar_loading)
-         					  .a( holder.imageView );
+         			Glide.with(context).load(getItem(position).getImage().getThumb())
+                 			  .crossFade().centerCrop()
+         					  .placeholder(R.drawable.avatar_loading)
+         					  .into( holder.imageView );
          		} else {
-         			m.c(context).a(getItem(position).getImageUrl())
-         				  .f().d()
-            			  .d(R.drawable.avatar_loading)
-            			  .a( holder.imageView );
+         			Glide.with(context).load(getItem(position).getImageUrl())
+         				  .crossFade().centerCrop()
+            			  .placeholder(R.drawable.avatar_loading)
+            			  .into( holder.imageView );
          		}
          } 
          
@@ -146,10 +146,10 @@ public class AnnotationAdapter extends ArrayAdapter<Annotation> {
            // Otherwise a recycled row keeps whatever it showed before.
            if(null != getItem(position).getUser() && null != getItem(position).getUser().getAvatar()
         		  && null != getItem(position).getUser().getRealName()) {
-        	   m.c(context).a(getItem(position).getUser().getAvatar())
-               .d()
-           	   .d(R.drawable.avatar_loading)
-			   .a( holder.avatarView );
+        	   Glide.with(context).load(getItem(position).getUser().getAvatar())
+               .centerCrop()
+           	   .placeholder(R.drawable.avatar_loading)
+			   .into( holder.avatarView );
         	   holder.teacherNameText.setText(getItem(position).getUser().getRealName());
           }
         

@@ -34,6 +34,7 @@ public class PostModel extends BaseModel implements ModelImpl {
     private LinkModel link;
     private PostAnnotationModel annotation;
     private Read read;
+    private String thumb;
 
     public int getId() {
         return id;
@@ -212,6 +213,13 @@ public class PostModel extends BaseModel implements ModelImpl {
 
     public void setRead(Read read) {
         this.read = read;
+    }
+
+    /**
+     * The post's thumbnail as quoted in the news list; null or empty when it has none.
+     */
+    public String getThumb() {
+        return thumb;
     }
 
     @Override

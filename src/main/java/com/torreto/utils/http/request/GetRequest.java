@@ -1,7 +1,7 @@
 package com.torreto.utils.http.request;
 
-import b.as;
-import b.au;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -18,15 +18,15 @@ public class GetRequest extends HttpRequest {
 	 * The body is null; buildRequest ignores it, and wrapRequestBody overrides receive null here.
 	 */
 	@Override
-	protected au buildRequestBody() {
+	protected RequestBody buildRequestBody() {
 		// GetRequest没有RequestBody
 		return null;
 	}
 	
 	@Override
-	protected as buildRequest(as.a_2 requestBuilder, au body) {
+	protected Request buildRequest(Request.Builder requestBuilder, RequestBody body) {
 		// 创建GET请求
-		return requestBuilder.a().d();
+		return requestBuilder.get().build();
 	}
 	
 }

@@ -2,9 +2,9 @@ package com.torreto.utils.http.request;
 
 import android.text.TextUtils;
 
-import b.ag;
-import b.as;
-import b.au;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.torreto.utils.http.callback.Callback;
 
@@ -46,14 +46,14 @@ public abstract class HttpRequest {
 	 * @param callback
 	 * @return
 	 */
-	protected au wrapRequestBody(au body, final Callback callback) {
+	protected RequestBody wrapRequestBody(RequestBody body, final Callback callback) {
 		// By default the body passes through. Overrides may wrap it using the callback and must
 		// accept null from GET.
 		return body;
 	}
 	
 	/** 需要发送的请求 */
-	protected as.a_2 builder = new as.a_2();
+	protected Request.Builder builder = new Request.Builder();
 	
 	/**
 	 * 创建可执行的请求调用对象，具体请求方式在派生对象中定义
@@ -64,9 +64,9 @@ public abstract class HttpRequest {
 		return new RequestCall(this);
 	}
 	
-	public as generateRequest(Callback callback) {
+	public Request generateRequest(Callback callback) {
 		//RequestBody继续被封装
-		au requestBody = wrapRequestBody(buildRequestBody(), callback);
+		RequestBody requestBody = wrapRequestBody(buildRequestBody(), callback);
 		// The builder field is shared, so each generateRequest call applies url, tag and headers
 		// again to the same instance.
 		prepareBuilder();
@@ -74,14 +74,14 @@ public abstract class HttpRequest {
 	}
 	
 	private void prepareBuilder() {
-		builder.a(mUrl).a(mTag);
+		builder.url(mUrl).tag(mTag);
 		//补充请求头信息
 		appendHeaders();
 	}
 	
 	protected void appendHeaders() {
 		
-		ag.a_2 headerBuilder = new ag.a_2();
+		Headers.Builder headerBuilder = new Headers.Builder();
 		
 		// A null or empty header map adds nothing to the builder.
 		if (mHeaders == null || mHeaders.isEmpty()) {
@@ -96,16 +96,16 @@ public abstract class HttpRequest {
 			}
 			// A header the builder rejects is dropped without stopping the remaining ones.
 			try {
-				headerBuilder.a(key, mHeaders.get(key));
+				headerBuilder.add(key, mHeaders.get(key));
 			} catch (Exception e) {
 				// 忽略无法添加的请求头
 			}
 		}
-		builder.a(headerBuilder.a());
+		builder.headers(headerBuilder.build());
 	}
 	
-	protected abstract au buildRequestBody();
+	protected abstract RequestBody buildRequestBody();
 	
-	protected abstract as buildRequest(as.a_2 builder, au requestBody);
+	protected abstract Request buildRequest(Request.Builder builder, RequestBody requestBody);
 	
 }

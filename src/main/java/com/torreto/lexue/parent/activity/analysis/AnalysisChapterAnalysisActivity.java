@@ -40,7 +40,7 @@ public class AnalysisChapterAnalysisActivity extends BaseWebActivity {
             showProgress();
 
             loadUrl(String.format(Locale.getDefault(),
-                    CHAPTERS_URL, studentId, classId, bookId, bookIndex));
+                    CHAPTERS_URL, studentId, classId, bookIndex, bookId));
         } else {
             DeviceUtils.startLoadActivity(this);
             finish();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseToolbarActivity;
 import com.torreto.lexue.parent.api.DataService;
@@ -189,7 +189,7 @@ public class AnalysisHistoryBookList extends BaseToolbarActivity {
             }
             holder.title.setText(books.get(position).getName() + "\n" + s);
             // The image request is bound to this activity.
-            m.a((Activity) activity).a(books.get(position).getCover()).d(R.drawable.tx_book).a(holder.cover);
+            Glide.with((Activity) activity).load(books.get(position).getCover()).placeholder(R.drawable.tx_book).into(holder.cover);
             return convertView;
         }
 

@@ -40,7 +40,7 @@ public class AnalysisStaticAnalysisActivity extends BaseWebActivity {
             showProgress();
 
             loadUrl(String.format(Locale.getDefault(),
-                    POINTS_URL, studentId, classId, bookId, bookIndex));
+                    POINTS_URL, studentId, classId, bookIndex, bookId));
         } else {
             DeviceUtils.startLoadActivity(this);
             finish();

@@ -130,7 +130,7 @@ public class AnalysisWrongQuestionActivity extends BaseToolbarActivity implement
                     // Groups are cleared first because the points callback appends to parents
                     // rather than replacing them.
                     parents.clear();
-                    data.getIntExtra("bookId", -1);
+                    bookId = data.getIntExtra("bookId", -1);
                     int index = data.getIntExtra("index", -1);
                     System.out.println("错题本回传mStudentId:" + studentId + "----bookId:"
                             + bookId + "----bookIndex:" + bookIndex);

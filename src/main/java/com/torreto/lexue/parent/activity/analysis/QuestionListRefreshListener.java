@@ -15,7 +15,7 @@ class QuestionListRefreshListener implements ListController.LoadCompleteCallback
 	final AnalysisWrongQuestionListActivity activity;
 
 	@Override
-	public void onLoadMore() {
+	public void onLoadComplete() {
 		activity.loadQuestions();
 	}
 

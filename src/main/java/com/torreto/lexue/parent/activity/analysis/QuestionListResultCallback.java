@@ -4,14 +4,13 @@ import com.torreto.lexue.parent.model.QuestionModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * Feeds each page of questions into the list controller. Failures only show a toast.
  */
-class QuestionListResultCallback extends ApiModelResultCallback {
+class QuestionListResultCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>> {
 
 	final AnalysisWrongQuestionListActivity activity;
 
@@ -20,8 +19,8 @@ class QuestionListResultCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		showQuestions((ApiListResult) result, (List<QuestionModel>) data);
+	public void onApiSuccess(ApiListResult result, List<QuestionModel> data) {
+		showQuestions(result, data);
 	}
 
 	@Override
@@ -30,8 +29,8 @@ class QuestionListResultCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiError(ApiResult result) {
-		showError((ApiListResult) result);
+	public void onApiError(ApiListResult result) {
+		showError(result);
 	}
 
 	public void showError(ApiListResult result) {

@@ -115,7 +115,7 @@ public class BookDetailActivity extends BaseToolbarActivity {
         pointChoices = new ArrayList<HighChoice>();
     }
 
-    private void showDetail(GetReadDetail data) {
+    void showDetail(GetReadDetail data) {
         bookId = data.getId();
         nameView.setText(data.getName());
 
@@ -136,8 +136,8 @@ public class BookDetailActivity extends BaseToolbarActivity {
         pressView.setText(Html.fromHtml(PRESS_FORMAT));
         publishYearView.setText(Html.fromHtml(PUBLISHYEAR_FORMAT));
 
-        com.bumptech.glide.m.a(this).a(data.getCover().getThumb())
-                .d().d(R.drawable.chinese_book_background).d().a(coverImage);
+        com.bumptech.glide.Glide.with(this).load(data.getCover().getThumb())
+                .centerCrop().placeholder(R.drawable.chinese_book_background).centerCrop().into(coverImage);
 
         // The order they are added in is the page order: synopsis, reviews, rules.
         BookDetailSynopsisFragment synopsisFragment = new BookDetailSynopsisFragment(data);

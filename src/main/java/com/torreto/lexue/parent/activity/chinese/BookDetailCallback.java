@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Loads the reading detail for BookDetailActivity. A network failure shows the generic network
  * toast, and an API error shows the server's message.
  */
-class BookDetailCallback extends ApiModelResultCallback{
+class BookDetailCallback extends ApiModelResultCallback<ApiResult, GetReadDetail>{
     final BookDetailActivity activity;
 
     BookDetailCallback(BookDetailActivity activity)
@@ -18,8 +18,8 @@ class BookDetailCallback extends ApiModelResultCallback{
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object model) {
-        handleDetail(result, (GetReadDetail) model);
+    public void onApiSuccess(ApiResult result, GetReadDetail model) {
+        handleDetail(result, model);
     }
 
     @Override

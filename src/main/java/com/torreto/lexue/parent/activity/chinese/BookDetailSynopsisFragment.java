@@ -133,7 +133,7 @@ public class BookDetailSynopsisFragment extends BaseFragment {
             }
             // The name bar is hidden on every call, so new views and recycled views look alike.
             holder.nameLayout.setVisibility(View.GONE);
-            com.bumptech.glide.m.c(context).a(covers.get(position).getThumb()).d().d(R.drawable.chinese_book_background).d().a(holder.coverImage);
+            com.bumptech.glide.Glide.with(context).load(covers.get(position).getThumb()).centerCrop().placeholder(R.drawable.chinese_book_background).centerCrop().into(holder.coverImage);
             if(covers.get(position).getThumb()!=null){
                 holder.nameText.setText(covers.get(position).getThumb());
             }

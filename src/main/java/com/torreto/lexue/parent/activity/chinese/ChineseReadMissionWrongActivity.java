@@ -16,6 +16,7 @@ import com.torreto.lexue.parent.api.DataService;
 import com.torreto.lexue.parent.application.LeXue;
 import com.torreto.lexue.parent.archon.PagerIndicator;
 import com.torreto.lexue.parent.model.QuestionModel;
+import com.torreto.lexue.parent.model.base.ModelImpl;
 import com.torreto.lexue.parent.ui.ProtoViewPager;
 import com.torreto.lexue.parent.util.DeviceUtils;
 import com.torreto.lexue.parent.util.ToastHelper;
@@ -133,7 +134,7 @@ public class ChineseReadMissionWrongActivity extends BaseToolbarActivity {
 
         // The adapter starts empty, so the updateNavigation call below hides both arrows until the
         // questions arrive.
-        adapter = new QuestionPagerAdapter(this, new ArrayList<QuestionModel>());
+        adapter = new QuestionPagerAdapter(this, new ArrayList<ModelImpl>());
         pager.setAdapter(adapter);
         updateNavigation();
     }
@@ -152,17 +153,17 @@ public class ChineseReadMissionWrongActivity extends BaseToolbarActivity {
         boolean bLeft;
         boolean bRight;
 
-        if (adapter == null || adapter.getQuestionCount() <= 0) {
+        if (adapter == null || adapter.getItemCount() <= 0) {
             bLeft = false;
             bRight = false;
 
         } else {
             page = pager.getCurrentItem();
             bLeft = page > 0;
-            bRight = page < (adapter.getQuestionCount() - 1);
+            bRight = page < (adapter.getItemCount() - 1);
 
             numberView.setText(new StringBuilder()
-                    .append(page + 1).append("/").append(adapter.getQuestionCount())
+                    .append(page + 1).append("/").append(adapter.getItemCount())
                     .toString());
         }
 

@@ -176,7 +176,7 @@ public class ChineseStudentReadDetailActivity extends BaseToolbarActivity {
                 new ReadMissionStudentCallback(this));
     }
 
-    private void showResult(GetReadMissionStudentResult result) {
+    void showResult(GetReadMissionStudentResult result) {
         // The stage position is written as a Chinese numeral. A cleared mission replaces it with
         // the cleared text.
         String tempPosition = "第"
@@ -193,9 +193,9 @@ public class ChineseStudentReadDetailActivity extends BaseToolbarActivity {
                 nameView.setText(realName);
             }
             String sPortrait = result.getStudent().getAvatar();
-            com.bumptech.glide.m.a(this).a(sPortrait).d().d(R.drawable.avatar_loading_circle)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{
-                            new RoundedCornersTransformation(this, 0.5f)}).a(avatarView);
+            com.bumptech.glide.Glide.with(this).load(sPortrait).centerCrop().placeholder(R.drawable.avatar_loading_circle)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                            new RoundedCornersTransformation(this, 0.5f)}).into(avatarView);
         }
 
         // Ratios are turned into rounded percentages, e.g. 0.856 gives 86, which becomes 8 stars.

@@ -106,12 +106,12 @@ public class ChoiceBookActivity extends BaseToolbarActivity implements PullToRef
    @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // Both pull handlers wait 1000 ms before running their work on the refresh view.
-        refreshView.postDelayed(new LoadMoreRunnable(this), 1000);
+        refreshView.postDelayed(new RefreshRunnable(this), 1000);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        refreshView.postDelayed(new RefreshRunnable(this), 1000);
+        refreshView.postDelayed(new LoadMoreRunnable(this), 1000);
     }
     
     /**
@@ -142,7 +142,7 @@ public class ChoiceBookActivity extends BaseToolbarActivity implements PullToRef
         adapter.notifyDataSetChanged();
     }
     
-	private void loadBooks(int classId,int studentId,int currentPage,int pageSize,boolean flag){
+	void loadBooks(int classId,int studentId,int currentPage,int pageSize,boolean flag){
 		 DataService.Chinese.getReadMissionsByParent(classId, studentId, currentPage, pageSize, new ReadListCallback(this,flag));
 	}
 	
@@ -204,7 +204,7 @@ public class ChoiceBookActivity extends BaseToolbarActivity implements PullToRef
                 holder.coverImage.setVisibility(View.VISIBLE);
                 holder.goneImage.setVisibility(View.GONE);
                 holder.nameText.setText(books.get(position).getName() );
-                com.bumptech.glide.m.c(context).a(books.get(position).getCover()).d(R.drawable.chinese_book_background).d().a(holder.coverImage);
+                com.bumptech.glide.Glide.with(context).load(books.get(position).getCover()).placeholder(R.drawable.chinese_book_background).centerCrop().into(holder.coverImage);
                 holder.allLayout.setBackgroundResource(R.drawable.choice_item_check);
             }else{
             holder.nameText.setText("");

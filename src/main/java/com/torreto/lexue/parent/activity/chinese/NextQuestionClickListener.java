@@ -13,12 +13,12 @@ class NextQuestionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int currentIndex = activity.pagerView.getCurrentItem() + 1;
+        int currentIndex = activity.pager.getCurrentItem() + 1;
         // On the last page the tap does nothing. The bound comes from the adapter's count, not
         // from the questions list.
         if(currentIndex < activity.adapter.getCount())
         {
-            activity.pagerView.setCurrentItem(currentIndex);
+            activity.pager.setCurrentItem(currentIndex);
             // updateNavigation is called after the page has moved.
             activity.updateNavigation();
             QuestionModel question = (QuestionModel) activity.adapter.getItemAt(currentIndex);

@@ -13,11 +13,11 @@ class PrevQuestionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int currentIndex = activity.pagerView.getCurrentItem() - 1;
+        int currentIndex = activity.pager.getCurrentItem() - 1;
         // On the first page the tap does nothing, because the index would go below 0.
         if(currentIndex >= 0)
         {
-            activity.pagerView.setCurrentItem(currentIndex);
+            activity.pager.setCurrentItem(currentIndex);
             activity.updateNavigation();
             QuestionModel question = (QuestionModel) activity.adapter.getItemAt(currentIndex);
         }

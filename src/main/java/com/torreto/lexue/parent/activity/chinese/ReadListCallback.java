@@ -6,7 +6,6 @@ import com.torreto.lexue.parent.model.GetReads;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Handles one page of the book list. refresh decides between replacing the list and appending to
  * it.
  */
-class ReadListCallback extends ApiModelResultCallback {
+class ReadListCallback extends ApiModelResultCallback<ApiListResult, List<GetReads>> {
 
     final ChoiceBookActivity activity;
     private final boolean refresh;
@@ -25,15 +24,13 @@ class ReadListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiError(ApiResult original) {
-        handleListError((ApiListResult) original);
+    public void onApiError(ApiListResult original) {
+        handleListError(original);
     }
 
     @Override
-    public void onApiSuccess(ApiResult original, Object list) {
-        // The unchecked casts assume a list result of GetReads. A different payload fails here or
-        // on later reads of books.
-        handleListSuccess((ApiListResult) original, (List<GetReads>) list);
+    public void onApiSuccess(ApiListResult original, List<GetReads> list) {
+        handleListSuccess(original, list);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Receives the student's read-mission result and passes it to the detail screen.
  */
-class ReadMissionStudentCallback extends ApiModelResultCallback {
+class ReadMissionStudentCallback extends ApiModelResultCallback<ApiResult, GetReadMissionStudentResult> {
 
     final ChineseStudentReadDetailActivity activity;
 
@@ -17,10 +17,8 @@ class ReadMissionStudentCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult original, Object obj) {
-        // The cast assumes this callback was set up to parse GetReadMissionStudentResult. Any
-        // other model type throws ClassCastException here.
-        handleReadMission(original, (GetReadMissionStudentResult) obj);
+    public void onApiSuccess(ApiResult original, GetReadMissionStudentResult obj) {
+        handleReadMission(original, obj);
     }
 
     @Override

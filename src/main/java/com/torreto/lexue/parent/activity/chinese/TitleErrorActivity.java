@@ -56,7 +56,7 @@ public class TitleErrorActivity extends BaseToolbarActivity {
      * 题目反馈
      * @param content 反馈的内容
      */
-    private void reportQuestion(String content){
+    void reportQuestion(String content){
         // Sends missionId, questionId and the content. Either id is still -1 if its extra was
         // absent.
         DataService.Chinese.reportReadQuestion(missionId,questionId, content, new TitleErrorReportCallback(this));

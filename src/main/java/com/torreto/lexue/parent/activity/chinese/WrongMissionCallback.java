@@ -6,7 +6,6 @@ import com.torreto.lexue.parent.model.QuestionModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ import java.util.List;
  * Loads the wrong-answer questions for ChineseReadMissionWrongActivity. It then shows either the
  * question pager or the empty hint.
  */
-class WrongMissionCallback extends ApiModelResultCallback{
+class WrongMissionCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>>{
     final ChineseReadMissionWrongActivity activity;
 
     WrongMissionCallback(ChineseReadMissionWrongActivity activity)
@@ -23,13 +22,13 @@ class WrongMissionCallback extends ApiModelResultCallback{
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showError((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showError(result);
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object model) {
-        handleList((ApiListResult) result, (List<QuestionModel>) model);
+    public void onApiSuccess(ApiListResult result, List<QuestionModel> model) {
+        handleList(result, model);
     }
 
     @Override
@@ -69,7 +68,7 @@ class WrongMissionCallback extends ApiModelResultCallback{
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.errorButton.setVisibility(View.VISIBLE);
             // The total count comes from the result, not from the size of questions.
-            activity.adapter.setTotalCount(result.getCount());
+            activity.adapter.setPendingCount(result.getCount());
             // Clearing before addAll makes a reload replace the shown questions instead of
             // appending to them.
             activity.adapter.clear();

@@ -16,9 +16,9 @@ class WrongQuestionErrorClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Acts only when questions are loaded, the pager exists and the current page index is
         // inside the list. Otherwise the tap does nothing.
-        if(activity.questions != null && activity.pagerView != null && activity.questions.size() > activity.pagerView.getCurrentItem())
+        if(activity.questions != null && activity.pager != null && activity.questions.size() > activity.pager.getCurrentItem())
         {
-            int id = ((QuestionModel) activity.questions.get(activity.pagerView.getCurrentItem())).getId();
+            int id = ((QuestionModel) activity.questions.get(activity.pager.getCurrentItem())).getId();
             Intent intent = new Intent(activity, TitleErrorActivity.class);
             // TitleErrorActivity reads these two extras and falls back to -1 for either one that
             // is missing.

@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.circle;
 import com.torreto.utils.http.callback.api.ApiResult;
 import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 
-class AlbumDeleteCallback extends ApiStringResultCallback
+class AlbumDeleteCallback extends ApiStringResultCallback< ApiResult >
 {
     final CircleMyAlbumActivity activity;
 
@@ -13,23 +13,23 @@ class AlbumDeleteCallback extends ApiStringResultCallback
     }
 
     @Override
-    public void onApiSuccess( ApiResult result , Object data )
+    public void onApiSuccess( ApiResult result , String data )
     {
-        applyDelete( result , ( String ) data );
+        applyDelete( result , data );
     }
 
     @Override
     public void onError( int errorCode , Exception exception )
     {
         // Both failure paths dismiss the progress dialog and then show a message.
-        activity.progressDialog.dismissDialog();
+        activity.uploadDialog.dismissDialog();
         com.torreto.lexue.parent.util.ToastHelper.showNetworkError();
     }
 
     @Override
     public void onApiError( ApiResult result )
     {
-        activity.progressDialog.dismissDialog();
+        activity.uploadDialog.dismissDialog();
         com.torreto.lexue.parent.util.ToastHelper.showShortToast( result.getMessage() );
     }
 
@@ -39,6 +39,6 @@ class AlbumDeleteCallback extends ApiStringResultCallback
      */
     public void applyDelete( ApiResult result , String data )
     {
-        activity.applyAlbumResult( data );
+        activity.saveAlbum( data );
     }
 }

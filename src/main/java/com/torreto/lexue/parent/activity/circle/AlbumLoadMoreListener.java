@@ -11,13 +11,13 @@ class AlbumLoadMoreListener implements ListController.EmptyListCallback {
     }
 
     @Override
-    public void onEmptyList() {
+    public void onEmpty() {
         // Does nothing until user is set. Then it selects that user in the adapter, lets avatars
         // open the user card, and titles the toolbar with the user's call.
         if (activity.user != null) {
-            activity.adapter.select(activity.user);
+            activity.adapter.setHeaderUser(activity.user);
             activity.adapter.setAvatarClickListener(new AlbumItemUserCardListener(this));
-            activity.initBase().setToolbarTitle(activity.user.getCall());
+            activity.setToolbarTitle(activity.user.getCall());
         }
     }
 

@@ -13,7 +13,7 @@ class AlbumNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls to the top only when there are posts to scroll past.
-        if (activity.adapter != null && activity.adapter.getPostCount() > 0) {
+        if (activity.adapter != null && activity.adapter.size2() > 0) {
             activity.listController.getRefreshView().scrollToTop();
         }
     }

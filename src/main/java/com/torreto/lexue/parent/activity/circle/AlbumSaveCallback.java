@@ -7,7 +7,7 @@ import com.torreto.utils.http.callback.api.ApiStringResultCallback;
 /**
  * 保存相册回调
  */
-class AlbumSaveCallback extends ApiStringResultCallback
+class AlbumSaveCallback extends ApiStringResultCallback< ApiResult >
 {
     final CircleMyAlbumActivity activity;
 
@@ -17,29 +17,29 @@ class AlbumSaveCallback extends ApiStringResultCallback
     }
 
     @Override
-    public void onApiSuccess( ApiResult result , Object data )
+    public void onApiSuccess( ApiResult result , String data )
     {
-        applyAlbum( result , ( String ) data );
+        applyAlbum( result , data );
     }
 
     @Override
     public void onError( int errorCode , Exception exception )
     {
-        activity.progressDialog.dismissDialog();
+        activity.uploadDialog.dismissDialog();
         com.torreto.lexue.parent.util.ToastHelper.showNetworkError();
     }
 
     @Override
     public void onApiError( ApiResult result )
     {
-        activity.progressDialog.dismissDialog();
+        activity.uploadDialog.dismissDialog();
         com.torreto.lexue.parent.util.ToastHelper.showShortToast( result.getMessage() );
     }
 
     public void applyAlbum( ApiResult result , String data )
     {
         // The dialog is dismissed first.
-        activity.progressDialog.dismissDialog();
+        activity.uploadDialog.dismissDialog();
 
         // The returned album string is written to the session teacher and persisted before the
         // header wall is updated. This keeps the stored value and the header in step.

@@ -42,19 +42,19 @@ public class CircleLinkActivity extends BaseWebActivity {
     }
 
     private void initViews() {
-        initBase().setToolbarTitle(linkModel.getTitle());
+        setToolbarTitle(linkModel.getTitle());
         navigationButton = (ImageButton) findViewById(R.id.buttonNavigationButton);
         navigationButton.setOnClickListener(new CircleLinkBackListener(this));
         linkController = new CircleLinkMenu(this);
         linkController.setLink(linkModel);
-        getWebHelper().setProgressEnabled(true);
-        getWebHelper().setCacheEnabled(true);
-        getWebHelper().setOnVisibilityListener(new LinkVisibilityListener(this));
-        getWebHelper().setOnTitleListener(new LinkTitleListener(this));
+        getWebHelper().setHideProgressWhenDone(true);
+        getWebHelper().enableImageViewer(true);
+        getWebHelper().setProgressListener(new LinkVisibilityListener(this));
+        getWebHelper().setTitleListener(new LinkTitleListener(this));
     }
 
     @Override
-    protected void loadUrl(String url) {
+    public void loadUrl(String url) {
         // Every load, including the first, starts with the navigation button hidden.
         navigationButton.setVisibility(View.GONE);
         super.loadUrl(url);

@@ -40,7 +40,7 @@ public class CircleNewsActivity extends BaseToolbarActivity {
         listController.setPullEnabled(true);
         listController.setRefreshing(true);
         listController.setLoadCompleteCallback(new NewsRefreshListener(this));
-        listController.setEmptyListCallback(new NewsItemClickListener(this));
+        listController.setItemClickListener(new NewsItemClickListener(this));
     }
 
     final void loadNews() {

@@ -103,9 +103,9 @@ public class CirclePostCreateActivity extends BaseToolbarActivity {
     }
 
     private void getContentView() {
-        initBase().setExitConfirmMessage(EXIT_CONFIRM_MESSAGE);
-        initBase().setOnBackCheckListener(new PostCreateCheckListener(this));
-        initBase().setExitConfirmEnabled(true);
+        getNavigationBar().setPopupMessage(EXIT_CONFIRM_MESSAGE);
+        getNavigationBar().setFinishInterceptor(new PostCreateCheckListener(this));
+        getNavigationBar().setFinishGuarded(true);
         setTouchTargets(true);
         postEditor = new CirclePostCreateArchon(this);
         postEditor.setOnErrorListener(new PostCreateProgressListener(this));
@@ -133,7 +133,7 @@ public class CirclePostCreateActivity extends BaseToolbarActivity {
     private void showProgress(int length) {
         BaseDialog.dismissSafely(progressDialog);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setOnConfirmListener(new PostCreateConfirmListener(this));
+        progressDialog.setCompleteListener(new PostCreateConfirmListener(this));
         progressDialog.setAutoDismiss(true);
         progressDialog.setMaxProgress(length);
         progressDialog.show();
@@ -147,17 +147,18 @@ public class CirclePostCreateActivity extends BaseToolbarActivity {
         if (postEditor.hasLink()) {
             if (postEditor.getLink().getId() > 0) {
                 showProgress(1);
+                createPost(3, null, postEditor.getLink().getId(), 0);
             } else {
                 showProgress(2);
                 createLink(postEditor.getLink().getTitle(), postEditor.getLink().getUrl());
             }
         } else {
-            final int count = postEditor.getImageSelector().getSelectedCount();
+            final int count = postEditor.getImageSelector().countMounted();
             showProgress(count + 1);
             if (count == 0) {
                 createPost(0, null, 0, count);
             } else {
-                postEditor.getImageSelector().setOnUploadListener(new PostImageUploadListener(this, count));
+                postEditor.getImageSelector().setUploadCallback(new PostImageUploadListener(this, count));
                 postEditor.getImageSelector().startUpload();
             }
         }
@@ -216,7 +217,7 @@ public class CirclePostCreateActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void applyTranslucentStatusBar() {
+    protected void onBeforeFinish() {
         // Does not call super; here it only hides the keyboard.
         postEditor.hideKeyboard();
     }

@@ -42,7 +42,7 @@ public class CirclePostSingleActivity extends BaseToolbarActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Returning false without calling super stops the event from reaching any view in this
         // window.
-        if (!gestureHelper.handleTouch(ev)) {
+        if (!gestureHelper.onTouch(ev)) {
             return false;
         }
         return super.dispatchTouchEvent(ev);

@@ -51,7 +51,7 @@ public class CircleUserCardActivity extends BaseToolbarActivity {
 
     private void getContentView() {
         avatarView = (ImageView) findViewById(R.id.imageCircleUserCardAvatar);
-        com.bumptech.glide.m.a(this).a(user.getAvatar()).d().f().d(R.drawable.avatar_loading).a(avatarView);
+        com.bumptech.glide.Glide.with(this).load(user.getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatarView);
         nameView = (TextView) findViewById(R.id.textCircleUserCardName);
         nameView.setText(user.getRealName());
         genderView = (ImageView) findViewById(R.id.imageCircleUserCardGender);

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Second step of submitting a new link. Once the link exists, a post referring to its id is
  * created.
  */
-class LinkCreateCallback extends ApiModelResultCallback<LinkModel> {
+class LinkCreateCallback extends ApiModelResultCallback<ApiResult, LinkModel> {
 
     final CirclePostCreateActivity activity;
 

@@ -25,7 +25,7 @@ class LinkVisibilityListener implements WebViewController.ProgressListener
         }
         else
         {
-            activity.linkView.setVisibility( View.GONE );
+            activity.navigationButton.setVisibility( View.GONE );
         }
     }
 }

@@ -14,11 +14,11 @@ class MyAlbumAddClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        // Refresh only when the adapter exists and size2() is positive. Otherwise the click does
+        // Scrolls to the top only when there are posts to scroll past. Otherwise the click does
         // nothing.
         if( activity.adapter != null && activity.adapter.size2() > 0 )
         {
-            activity.listController.getRefreshView().autoRefresh();
+            activity.listController.getRefreshView().scrollToTop();
         }
     }
 }

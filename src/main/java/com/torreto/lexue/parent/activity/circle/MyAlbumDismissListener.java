@@ -14,10 +14,11 @@ class MyAlbumDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss()
     {
-        // The popup is reset only when the page helper reports state 1. Other states keep it.
-        if( activity.pageHelper.getState() == 1 )
+        // The image source menu opens only when the menu closed with the action result (1), so it
+        // appears after the wall menu has gone.
+        if( activity.menuDialog.getResult() == 1 )
         {
-            activity.popupController.reset();
+            activity.albumUploader.showMenu();
         }
     }
 }

@@ -14,7 +14,7 @@ class MyAlbumLeftClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        // The page helper decides what a left click does.
-        activity.pageHelper.handleLeftClick();
+        // Closes the menu with the action result; the dismiss listener then opens the source menu.
+        activity.menuDialog.onActionClick();
     }
 }

@@ -15,8 +15,7 @@ class MyAlbumLoadMoreListener implements ListController.EmptyListCallback
     @Override
     public void onEmpty()
     {
-        // When the list reports empty, the session teacher is added to the adapter as a post
-        // entry.
-        activity.adapter.addPost( TeacherSession.getTeacher() );
+        // When the first page arrives, the session teacher fills the album header.
+        activity.adapter.setHeaderUser( TeacherSession.getTeacher() );
     }
 }

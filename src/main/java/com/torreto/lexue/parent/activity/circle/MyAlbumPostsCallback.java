@@ -3,14 +3,13 @@ package com.torreto.lexue.parent.activity.circle;
 import com.torreto.lexue.parent.model.PostModel;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * 获取更多分页回调
  */
-class MyAlbumPostsCallback extends ApiModelResultCallback
+class MyAlbumPostsCallback extends ApiModelResultCallback< ApiListResult , List< PostModel > >
 {
     final CircleMyAlbumActivity activity;
 
@@ -20,16 +19,15 @@ class MyAlbumPostsCallback extends ApiModelResultCallback
     }
 
     @Override
-    public void onApiError( ApiResult result )
+    public void onApiError( ApiListResult result )
     {
-        // Both casts assume the API returns an ApiListResult.
-        showError( ( ApiListResult ) result );
+        showError( result );
     }
 
     @Override
-    public void onApiSuccess( ApiResult result , Object data )
+    public void onApiSuccess( ApiListResult result , List< PostModel > data )
     {
-        showPosts( ( ApiListResult ) result , ( List< PostModel > ) data );
+        showPosts( result , data );
     }
 
     @Override

@@ -12,7 +12,7 @@ class MyAlbumRefreshListener implements ListController.LoadCompleteCallback
     }
 
     @Override
-    public void onLoad()
+    public void onLoadComplete()
     {
         // Each load request from the list controller reloads the album.
         activity.loadAlbum();

@@ -14,7 +14,7 @@ class MyAlbumRetryClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        // Retry goes through the page helper rather than reloading the list directly.
-        activity.pageHelper.tryRefresh();
+        // A tap on the wall offers to change it.
+        activity.menuDialog.showAtDecorView();
     }
 }

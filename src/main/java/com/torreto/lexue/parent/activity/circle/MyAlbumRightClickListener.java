@@ -14,7 +14,6 @@ class MyAlbumRightClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        // The page helper decides what a right click does.
-        activity.pageHelper.handleRightClick();
+        activity.menuDialog.onCancelClick();
     }
 }

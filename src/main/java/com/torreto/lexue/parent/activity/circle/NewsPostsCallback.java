@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 获取更多分页回调
  */
-class NewsPostsCallback extends ApiModelResultCallback
+class NewsPostsCallback extends ApiModelResultCallback< ApiResult , List< PostNewsModel > >
 {
     final CircleNewsActivity activity;
 
@@ -19,9 +19,9 @@ class NewsPostsCallback extends ApiModelResultCallback
     }
 
     @Override
-    public void onApiSuccess( ApiResult result , Object data )
+    public void onApiSuccess( ApiResult result , List< PostNewsModel > data )
     {
-        showNews( result , ( List< PostNewsModel > ) data );
+        showNews( result , data );
     }
 
     @Override
@@ -43,11 +43,11 @@ class NewsPostsCallback extends ApiModelResultCallback
     {
         activity.listController.onDataLoaded( models );
 
-        // A batch under 10 items, e.g. 7, creates the new header view. A batch of 10 or more does
-        // not. A null list throws here.
+        // A batch under 10 items, e.g. 7, marks the list as fully loaded. A batch of 10 or more
+        // does not. A null list throws here.
         if( models.size() < 10 )
         {
-            activity.headerHelper.newHeaderView();
+            activity.adapter.markLoadedAll();
         }
     }
 }

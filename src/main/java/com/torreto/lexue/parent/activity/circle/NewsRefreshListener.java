@@ -15,7 +15,7 @@ class NewsRefreshListener implements ListController.LoadCompleteCallback
     }
 
     @Override
-    public void onLoad()
+    public void onLoadComplete()
     {
         // Every load request from the list controller fetches the news again.
         activity.loadNews();

@@ -12,9 +12,9 @@ class PostCreateCheckListener implements NavigationBarHelper.FinishInterceptor
     }
 
     @Override
-    public boolean hasUnsavedContent()
+    public boolean shouldIntercept()
     {
         // Content counts as unsaved with typed text, at least one mounted image, or a link.
-        return activity.postArchon.getInputLength() > 0 || activity.postArchon.getImageSelector().countMounted() > 0 || activity.postArchon.getLink() != null;
+        return activity.postEditor.getInputLength() > 0 || activity.postEditor.getImageSelector().countMounted() > 0 || activity.postEditor.getLink() != null;
     }
 }

@@ -17,11 +17,11 @@ class PostCreateConfirmListener implements ProgressDialog.CompleteListener
     @Override
     public void onComplete()
     {
-        activity.postArchon.hideKeyboard();
+        activity.postEditor.hideKeyboard();
 
-        if( activity.postArchon.hasLink() )
+        if( activity.postEditor.hasLink() )
         {
-            activity.postArchon.clearLink();
+            activity.postEditor.clearLink();
         }
 
         // The circle post list is flagged for refresh before finishing. RESULT_OK is set before

@@ -1,8 +1,9 @@
 package com.torreto.lexue.parent.activity.circle;
 
+import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.archon.CirclePostCreateArchon;
 
-class PostCreateProgressListener implements CirclePostCreateArchon.OnImageChangeListener
+class PostCreateProgressListener implements CirclePostCreateArchon.OnInputErrorListener
 {
     final CirclePostCreateActivity activity;
 
@@ -12,14 +13,9 @@ class PostCreateProgressListener implements CirclePostCreateArchon.OnImageChange
     }
 
     @Override
-    public void onImageAdded( int index , int current )
+    public void onInputError( int mode )
     {
-        // The content view shakes on each added image. Removing an image gives no feedback.
-        com.torreto.lexue.parent.util.AnimationHelper.shake( activity.contentView );
-    }
-
-    @Override
-    public void onImageRemoved( int index , int current )
-    {
+        // The content view (the layout's root) shakes on each input error, whatever the mode.
+        com.torreto.lexue.parent.util.AnimationHelper.shake( activity.findViewById( R.id.layoutCirclePostCreateRoot ) );
     }
 }

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads one post into the gesture helper. Any failure shows a message and closes the screen.
  */
-class PostDetailCallback extends ApiModelResultCallback<PostModel> {
+class PostDetailCallback extends ApiModelResultCallback<ApiResult, PostModel> {
 
     final CirclePostSingleActivity activity;
 
@@ -40,12 +40,12 @@ class PostDetailCallback extends ApiModelResultCallback<PostModel> {
         // info, the session's current class and student are used, with status 1.
         if (data.getClas() != null) {
             activity.gestureHelper.setClassId(data.getClas().getId());
-            activity.gestureHelper.setClassStatus(data.getClas().getStatus());
-            activity.gestureHelper.setStudentId(TeacherSession.findStudentIdInClass(data.getClas().getId()));
+            activity.gestureHelper.setPostMode(data.getClas().getStatus());
+            activity.gestureHelper.setCircleId(TeacherSession.findStudentIdInClass(data.getClas().getId()));
         } else {
             activity.gestureHelper.setClassId(TeacherSession.currentClassId);
-            activity.gestureHelper.setClassStatus(1);
-            activity.gestureHelper.setStudentId(TeacherSession.currentStudentId);
+            activity.gestureHelper.setPostMode(1);
+            activity.gestureHelper.setCircleId(TeacherSession.currentStudentId);
         }
     }
 

@@ -26,7 +26,7 @@ class PostImageUploadListener implements ImagePickerPanel.UploadCallback
     {
         // The create request uses the index fixed at construction, not the index from progress
         // events.
-        activity.sendPostCreate( 0 , uploadPath , 0 , uploadIndex );
+        activity.createPost( 0 , uploadPath , 0 , uploadIndex );
     }
 
     @Override

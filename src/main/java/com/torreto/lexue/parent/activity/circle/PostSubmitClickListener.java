@@ -19,9 +19,9 @@ class PostSubmitClickListener implements View.OnClickListener
     {
         // Submit only when the input validates and a class is selected. The keyboard is hidden
         // before submitting.
-        if( activity.postArchon.validate() && activity.checkClassSelected() )
+        if( activity.postEditor.validate() && activity.checkClassSelected() )
         {
-            activity.postArchon.hideKeyboard();
+            activity.postEditor.hideKeyboard();
             activity.submitPost();
         }
     }

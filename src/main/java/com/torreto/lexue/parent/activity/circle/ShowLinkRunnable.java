@@ -17,6 +17,6 @@ class ShowLinkRunnable implements Runnable
     @Override
     public void run()
     {
-        listener.activity.linkView.setVisibility( View.VISIBLE );
+        listener.activity.navigationButton.setVisibility( View.VISIBLE );
     }
 }

@@ -3,14 +3,13 @@ package com.torreto.lexue.parent.activity.circle;
 import com.torreto.lexue.parent.api.UserAlbumResult;
 import com.torreto.lexue.parent.model.PostModel;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * 获取用户相册回调
  */
-class UserAlbumCallback extends ApiModelResultCallback
+class UserAlbumCallback extends ApiModelResultCallback< UserAlbumResult , List< PostModel > >
 {
     final CircleUserAlbumActivity activity;
 
@@ -20,17 +19,15 @@ class UserAlbumCallback extends ApiModelResultCallback
     }
 
     @Override
-    public void onApiError( ApiResult result )
+    public void onApiError( UserAlbumResult result )
     {
-        // Both casts assume the API hands this callback a UserAlbumResult; any other result type
-        // throws ClassCastException.
-        showError( ( UserAlbumResult ) result );
+        showError( result );
     }
 
     @Override
-    public void onApiSuccess( ApiResult result , Object data )
+    public void onApiSuccess( UserAlbumResult result , List< PostModel > data )
     {
-        showAlbum( ( UserAlbumResult ) result , ( List< PostModel > ) data );
+        showAlbum( result , data );
     }
 
     @Override

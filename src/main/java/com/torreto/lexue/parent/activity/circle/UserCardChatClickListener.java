@@ -22,6 +22,6 @@ class UserCardChatClickListener implements View.OnClickListener
         // The user is cached before the chat opens, so it is already in the cache when the chat
         // starts with that id.
         com.torreto.lexue.parent.module.ChatHelper.cacheUser( activity.user );
-        ChatDetailActivity.createChat( activity , activity.user.getId() , activity.chatType );
+        ChatDetailActivity.createChat( activity , activity.user.getId() , activity.classId );
     }
 }

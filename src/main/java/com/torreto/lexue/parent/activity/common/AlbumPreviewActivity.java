@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.adapter.PhotoPreviewAdapter;
 import com.torreto.lexue.parent.ui.dialog.BaseDialog;
@@ -98,15 +98,15 @@ public class AlbumPreviewActivity extends PhotoPreviewActivity {
      */
     @Override
     protected void loadPhoto(PhotoViewAttacher attacher, String path) {
-        f_2<String> request = com.bumptech.glide.m.a(this)
-                .a(path)
-                .e()
-                .f()
-                .j(R.drawable.no)
-                .a(com.bumptech.glide.load.b.c_2.ALL);
+        DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(this)
+                .load(path)
+                .fitCenter()
+                .crossFade()
+                .error(R.drawable.no)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         PreviewImageTarget target = new PreviewImageTarget(this, attacher.getImageView(), request, attacher);
-        request.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(target);
+        request.override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(target);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.common;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.parent.module.ImageViewSizeTarget;
 
 /**
@@ -11,12 +11,12 @@ import com.torreto.lexue.parent.module.ImageViewSizeTarget;
  * ImageResourceTarget all end the spinner.
  */
 class GlideImageTarget extends ImageViewSizeTarget {
-	private final f_2 requestBuilder;
+	private final DrawableRequestBuilder requestBuilder;
 
 	final ImageViewerFragment fragment;
 
 	GlideImageTarget(ImageViewerFragment fragment, ImageView view,
-			f_2 requestBuilder) {
+			DrawableRequestBuilder requestBuilder) {
 		super(view);
 		this.fragment = fragment;
 		this.requestBuilder = requestBuilder;
@@ -24,8 +24,8 @@ class GlideImageTarget extends ImageViewSizeTarget {
 
 	@Override
 	public void onSizeReady(int width, int height) {
-		this.requestBuilder.a(0.1f).e(width, height)
-				.b(new ImageResourceTarget(this, b));
+		this.requestBuilder.thumbnail(0.1f).override(width, height)
+				.into(new ImageResourceTarget(this, view));
 	}
 
 	@Override
@@ -38,8 +38,8 @@ class GlideImageTarget extends ImageViewSizeTarget {
 	 * On failure the spinner still stops and long presses stay ignored.
 	 */
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 		this.fragment.hideProgress();
 		this.fragment.loaded = false;
 	}

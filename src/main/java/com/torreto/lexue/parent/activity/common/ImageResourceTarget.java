@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Display target of the sized request. It keeps the fragment's loaded flag in step with the
  * result.
  */
-class ImageResourceTarget extends com.bumptech.glide.g.b.e {
+class ImageResourceTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 
 	final GlideImageTarget owner;
 
@@ -18,10 +18,10 @@ class ImageResourceTarget extends com.bumptech.glide.g.b.e {
 	}
 
 	@Override
-	public void a(
-			com.bumptech.glide.load.resource.b.b_2 resource,
-			com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
-		super.a(resource, animation);
+	public void onResourceReady(
+			com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+		super.onResourceReady(resource, animation);
 		this.owner.fragment.hideProgress();
 		this.owner.fragment.loaded = true;
 	}
@@ -30,8 +30,8 @@ class ImageResourceTarget extends com.bumptech.glide.g.b.e {
 	 * Failure leaves loaded false, so long presses stay ignored.
 	 */
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 		this.owner.fragment.hideProgress();
 		this.owner.fragment.loaded = false;
 	}

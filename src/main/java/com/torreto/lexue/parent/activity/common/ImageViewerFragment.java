@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.util.AnimationHelper;
 import com.torreto.utils.photoview.PhotoViewAttacher;
@@ -68,12 +68,12 @@ public class ImageViewerFragment extends Fragment {
 		// The spinner keeps running until a target reports success or failure through
 		// hideProgress.
 		showProgress();
-		f_2<String> requestBuilder = com.bumptech.glide.m.a(this).a(url)
-				.e().f().j(R.drawable.no)
-				.a(com.bumptech.glide.load.b.c_2.ALL);
+		DrawableRequestBuilder<String> requestBuilder = com.bumptech.glide.Glide.with(this).load(url)
+				.fitCenter().crossFade().error(R.drawable.no)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		// The same builder goes to the target, so it can issue a second request once the view size
 		// is known.
-		requestBuilder.e(Integer.MIN_VALUE, Integer.MIN_VALUE).b(
+		requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(
 				new GlideImageTarget(this, imageView, requestBuilder));
 	}
 

@@ -8,7 +8,7 @@ import com.torreto.utils.photoview.PhotoViewAttacher;
 /**
  * Refreshes the attacher after the drawable changes, on success and on failure.
  */
-class PreviewAttacherTarget extends com.bumptech.glide.g.b.e {
+class PreviewAttacherTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final PreviewImageTarget imageTarget;
     private final PhotoViewAttacher attacher;
 
@@ -19,15 +19,15 @@ class PreviewAttacherTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
-        super.a(resource, glideAnimation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource, glideAnimation);
         attacher.update();
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         attacher.update();
     }
 }

@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.common;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.torreto.lexue.parent.module.ImageViewSizeTarget;
 import com.torreto.utils.photoview.PhotoViewAttacher;
 
@@ -12,10 +12,10 @@ import com.torreto.utils.photoview.PhotoViewAttacher;
  */
 class PreviewImageTarget extends ImageViewSizeTarget {
     final AlbumPreviewActivity activity;
-    private final f_2 request;
+    private final DrawableRequestBuilder request;
     private final PhotoViewAttacher attacher;
 
-    PreviewImageTarget(AlbumPreviewActivity activity, ImageView view, f_2 request, PhotoViewAttacher attacher) {
+    PreviewImageTarget(AlbumPreviewActivity activity, ImageView view, DrawableRequestBuilder request, PhotoViewAttacher attacher) {
         super(view);
         this.activity = activity;
         this.request = request;
@@ -28,9 +28,9 @@ class PreviewImageTarget extends ImageViewSizeTarget {
      */
     @Override
     public void onSizeReady(int width, int height) {
-        request.a(0.1f)
-                .e(width, height)
-                .b(new PreviewAttacherTarget(this, view, attacher));
+        request.thumbnail(0.1f)
+                .override(width, height)
+                .into(new PreviewAttacherTarget(this, view, attacher));
     }
 
     @Override
@@ -43,8 +43,8 @@ class PreviewImageTarget extends ImageViewSizeTarget {
      * load.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
         attacher.update();
     }
 }

@@ -7,7 +7,7 @@ import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.application.AppEnvironment;
 import com.torreto.lexue.parent.util.FileUtils;
 import com.torreto.lexue.parent.util.MediaScanUtils;
-import com.torreto.lexue.parent.util.TimeUtils;
+import com.torreto.lexue.parent.util.TextUtil;
 import com.torreto.lexue.parent.util.ToastHelper;
 
 import java.io.File;
@@ -44,10 +44,10 @@ class SaveImageTask extends AsyncTask<Void, Void, String> {
 		String path = null;
 		try {
 			String url = activity.imageUrls[index];
-			File file = (File) com.bumptech.glide.m.a(activity).a(url).a(Integer.MIN_VALUE,
+			File file = (File) com.bumptech.glide.Glide.with(activity).load(url).downloadOnly(Integer.MIN_VALUE,
 					Integer.MIN_VALUE).get();
 			path = String.format("%1$s%2$s.jpg", AppEnvironment.SAVE_IMAGE_DIR,
-					TimeUtils.getCurrentTimestamp());
+					TextUtil.getCurrentTimestamp());
 			// The folder is created before the copy, so a first save does not fail on a missing
 			// directory.
 			new File(AppEnvironment.SAVE_IMAGE_DIR).mkdirs();

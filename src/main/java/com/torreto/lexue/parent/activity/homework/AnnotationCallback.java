@@ -7,7 +7,6 @@ import com.torreto.lexue.parent.util.FileUtils;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.io.File;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  * Loads a question's annotations into the activity. Voice clips not yet in VOICE_DIR are
  * downloaded in the background.
  */
-class AnnotationCallback extends ApiModelResultCallback<List<Annotation>> {
+class AnnotationCallback extends ApiModelResultCallback<ApiListResult, List<Annotation>> {
 
     final HomeworkQuestionViewActivity activity;
 
@@ -31,13 +30,13 @@ class AnnotationCallback extends ApiModelResultCallback<List<Annotation>> {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, List<Annotation> data) {
-        showAnnotations((ApiListResult) result, data);
+    public void onApiSuccess(ApiListResult result, List<Annotation> data) {
+        showAnnotations(result, data);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showErrorMessage((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showErrorMessage(result);
     }
 
     public void showErrorMessage(ApiListResult result) {

@@ -36,7 +36,7 @@ class AnnotationItemListener implements AnnotationAdapter.ItemClickListener {
             ((AnimationDrawable) this.activity.playingView.getBackground()).start();
             // Playback and the analytics event happen only when the voice file exists at
             // getVoiceSdkPath.
-            if (FileUtils.exists(((Annotation) this.activity.annotations.get(position)).getVoiceSdkPath())) {
+            if (FileUtils.fileExists(((Annotation) this.activity.annotations.get(position)).getVoiceSdkPath())) {
                 AudioPlayer.play(((Annotation) this.activity.annotations.get(position)).getVoiceSdkPath(), new PlayCompleteListener(this));
                 AnalyticsHelper.EventTracker.homeworkAnnotationVoice();
             }

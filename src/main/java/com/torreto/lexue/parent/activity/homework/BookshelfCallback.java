@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stores all books on the activity and shows the first book's index covers on the shelf buttons.
  */
-class BookshelfCallback extends ApiModelResultCallback<List<BookModel>> {
+class BookshelfCallback extends ApiModelResultCallback<ApiResult, List<BookModel>> {
 
     final HomeWorkBookshelvesActivity activity;
 

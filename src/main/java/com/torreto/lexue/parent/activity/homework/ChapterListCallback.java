@@ -16,7 +16,7 @@ import java.util.List;
  * Turns the book's chapters into the two-level tree for ChapterKnowledgeFragment. It then expands
  * the group that holds the current progress.
  */
-class ChapterListCallback extends ApiModelResultCallback<List<ChapterModel>> {
+class ChapterListCallback extends ApiModelResultCallback<ApiResult, List<ChapterModel>> {
 
     final ChapterKnowledgeFragment fragment;
 
@@ -43,7 +43,7 @@ class ChapterListCallback extends ApiModelResultCallback<List<ChapterModel>> {
     public void showChapters(ApiResult result, List<ChapterModel> chapters) {
         System.out.println(getOriginal());
         int length = chapters.size();
-        // A fresh list replaces the old one, and select() below points the adapter at it.
+        // A fresh list replaces the old one, and setParents() below points the adapter at it.
         fragment.activity.entities = new ArrayList<ParentEntity>();
         for (int i = 0; i < length; i++) {
             ChildEntity child;
@@ -111,8 +111,8 @@ class ChapterListCallback extends ApiModelResultCallback<List<ChapterModel>> {
             fragment.activity.entities.add(parentEntity);
         }
         System.out.println("---mParents.size()------------" + fragment.activity.entities.size());
-        // select() swaps in the rebuilt list before the redraw.
-        fragment.adapter.select(fragment.activity.entities);
+        // setParents() swaps in the rebuilt list before the redraw.
+        fragment.adapter.setParents(fragment.activity.entities);
         fragment.adapter.notifyDataSetChanged();
         // Expanding fires onGroupExpand, which collapses every other group.
         if (fragment.expandedIndex != -1) {

@@ -9,7 +9,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
  * Loads an exam result. A network failure only shows a toast and leaves the screen open, while an
  * API error also closes it.
  */
-class ExamResultCallback extends ApiModelResultCallback {
+class ExamResultCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
 
 	final HomeworkDetailActivity activity;
 
@@ -19,8 +19,8 @@ class ExamResultCallback extends ApiModelResultCallback {
 	}
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object obj) {
-		handleExamResult(result, (HomeworkModel) obj);
+	public void onApiSuccess(ApiResult result, HomeworkModel obj) {
+		handleExamResult(result, obj);
 	}
 
 	@Override

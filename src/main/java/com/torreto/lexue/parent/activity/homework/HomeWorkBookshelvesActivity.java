@@ -171,7 +171,7 @@ public class HomeWorkBookshelvesActivity extends BaseToolbarActivity {
 	/**
 	 * textbookPageCurrent is the shelf page shown when the choice was made.
 	 */
-	private void saveParentBook(int studentId, int classId, int textbookPageCurrent,
+	void saveParentBook(int studentId, int classId, int textbookPageCurrent,
 			int booksId, int booksIdx, int progress) {
 		DataService.Homework.setParentBook(studentId, classId,
 				textbookPageCurrent, booksId, booksIdx, progress,

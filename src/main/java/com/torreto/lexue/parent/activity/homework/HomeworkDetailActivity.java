@@ -79,7 +79,7 @@ public class HomeworkDetailActivity extends BaseToolbarActivity {
 			studentId = getIntent().getIntExtra(EXTRA_STUDENT_ID_KEY, -1);
 			//有微测标记时加载微测详情，否则加载作业详情
 			if (exam != null && exam.length() >0) {
-				initBase().setToolbarTitle("微测详情");
+				setToolbarTitle("微测详情");
 				loadExamResult();
 				// Type 2 edits the stored micro-test id list. Type 1 edits the homework id list.
 				removeCurrentHomework(2);
@@ -172,7 +172,7 @@ public class HomeworkDetailActivity extends BaseToolbarActivity {
 		}
 	}
 
-	private void showHomework(HomeworkModel homework) {
+	void showHomework(HomeworkModel homework) {
 		nameText.setText(homework.getName());
 		dateText.setText(TextUtil.toMonthDay(homework.getDate()));
 		if (homework != null && homework.getStudent() !=null) {
@@ -182,7 +182,7 @@ public class HomeworkDetailActivity extends BaseToolbarActivity {
 			// The sizes come from getDimension, so they are already in pixels and must be applied
 			// with COMPLEX_UNIT_PX.
 			accuracyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, accuracy >= 100 ? accuracyMinTextSize : accuracyTextSize);
-			needTimeText.setText("耗时："+TextUtil.parseCalendar(homework.getStudent().getFinishTime()));
+			needTimeText.setText("耗时："+TextUtil.formatDurationChinese(homework.getStudent().getFinishTime()));
 			// No ranking is shown for micro-tests, or when the finish order is 0 or negative.
 			if ((exam != null && !exam.equals("")) || homework.getStudent().getFinishOrder() <= 0) {
 				rankingText.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class HomeworkListActivity extends BaseToolbarActivity {
 		homeworkList.setPullEnabled(true);
 		homeworkList.setRefreshing(true);
 
-		homeworkList.setEmptyRefreshCallback(new HomeworkListRefreshListener(HomeworkListActivity.this));
+		homeworkList.setLoadCompleteCallback(new HomeworkListRefreshListener(HomeworkListActivity.this));
 		homeworkAdapter.setOnHomeworkClickListener(new HomeworkItemClickListener(HomeworkListActivity.this));
 	}
 	

@@ -4,14 +4,13 @@ import com.torreto.lexue.parent.model.HomeworkModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * Errors call finishRefresh so the list spinner stops. Success hands the rows to onDataLoaded.
  */
-class HomeworkListCallback extends ApiModelResultCallback {
+class HomeworkListCallback extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
     final HomeworkListActivity activity;
 
     HomeworkListCallback(HomeworkListActivity activity) {
@@ -19,15 +18,13 @@ class HomeworkListCallback extends ApiModelResultCallback {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onApiSuccess(ApiResult result, Object model) {
-        // The casts assume this endpoint delivers an ApiListResult and a List of HomeworkModel.
-        showList((ApiListResult) result, (List<HomeworkModel>) model);
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> model) {
+        showList(result, model);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showError((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showError(result);
     }
 
     @Override

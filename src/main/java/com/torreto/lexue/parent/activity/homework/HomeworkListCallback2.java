@@ -4,14 +4,13 @@ import com.torreto.lexue.parent.model.HomeworkModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * Feeds a page of recent homework into the activity's list.
  */
-class HomeworkListCallback2 extends ApiModelResultCallback<List<HomeworkModel>> {
+class HomeworkListCallback2 extends ApiModelResultCallback<ApiListResult, List<HomeworkModel>> {
 
     final HomeworkRecentsActivity activity;
 
@@ -22,13 +21,13 @@ class HomeworkListCallback2 extends ApiModelResultCallback<List<HomeworkModel>> 
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, List<HomeworkModel> data) {
-        showHomeworks((ApiListResult) result, data);
+    public void onApiSuccess(ApiListResult result, List<HomeworkModel> data) {
+        showHomeworks(result, data);
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showError((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showError(result);
     }
 
     public void showHomeworks(ApiListResult result, List<HomeworkModel> recents) {

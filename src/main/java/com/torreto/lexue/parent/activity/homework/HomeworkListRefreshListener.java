@@ -13,7 +13,7 @@ class HomeworkListRefreshListener implements ListController.LoadCompleteCallback
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadComplete() {
         this.activity.loadHomeworkList();
     }
 }

@@ -66,7 +66,7 @@ public class HomeworkPointFragment extends BaseFragment {
 		// points list is loaded again.
 		listController = new BatchListController(getActivity(), listView);
 		adapter = new PointListAdapter(getActivity(), listController.getListView());
-		listController.setAdapter(adapter);
+		listController.setModel(adapter);
 		
 		listController.replaceItems(points);
 		

@@ -73,7 +73,7 @@ public class HomeworkQuestionFragment extends BaseFragment {
 		listController = new BatchListController(getActivity(), listView);
 		adapter = new QuestionListAdapter(getActivity(), listController.getListView());
 		listController.setOnItemClickListener(new QuestionItemClickListener(this));
-		listController.setAdapter(adapter);
+		listController.setModel(adapter);
 		
 		listController.replaceItems(questions);
 		

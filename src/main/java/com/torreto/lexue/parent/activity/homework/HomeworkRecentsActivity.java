@@ -32,15 +32,15 @@ public class HomeworkRecentsActivity extends BaseToolbarActivity {
         recentsList.setAdapter(adapter);
         recentsList.setPullEnabled(true);
         recentsList.setRefreshing(true);
-        recentsList.setEmptyRefreshCallback(new RecentsRefreshCallback(this));
-        adapter.setOnHomeworkClickListener(new RecentsItemClickListener(this));
+        recentsList.setLoadCompleteCallback(new RecentsRefreshCallback(this));
+        adapter.setOnHomeworkClickListener(new HomeworkItemClickListener2(this));
     }
 
     /**
      * Recents are scoped to the class and student currently held in TeacherSession.
      */
     final void loadRecents() {
-        DataService.Homework.getRecents(TeacherSession.currentClassId, TeacherSession.currentStudentId, new RecentsListCallback(this));
+        DataService.Homework.getRecents(TeacherSession.currentClassId, TeacherSession.currentStudentId, new HomeworkListCallback2(this));
     }
 
 }

@@ -67,7 +67,7 @@ class IntelligentGroupQuestionClickListener implements android.view.View.OnClick
 						activity.pager.setCurrentItem(1);
 						activity.showChoiceStep();
 						if (activity.indexListener != null) {
-							activity.indexListener.onCountChanged(activity.selectedIds.size());
+							activity.indexListener.onIndexSelected(activity.selectedIds.size());
 						}
 					}
 				}else {
@@ -121,7 +121,7 @@ class IntelligentGroupQuestionClickListener implements android.view.View.OnClick
 						if (activity.stringListener != null) {
 							// This cannot be empty here. A non-empty id buffer means some homework
 							// appended its name and the "、" separator that this trims.
-							activity.stringListener.onTextChanged(selectedChapter.toString().substring(0, selectedChapter.toString().length()-1));
+							activity.stringListener.onStringSelected(selectedChapter.toString().substring(0, selectedChapter.toString().length()-1));
 						}
 					} else {
 						ToastHelper.showShortToast("您还没有选题");

@@ -16,7 +16,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // Only checked items open the view screen.
-        if (this.fragment.listController.isItemChecked(position)) {
+        if (this.fragment.listController.hasItemAt(position)) {
             QuestionModel question = (QuestionModel) this.fragment.listController.getItem(position);
             // These literal keys equal URL_EXTRA_KEY, ID_EXTRA_KEY and HOMEWORK_ID_EXTRA_KEY in
             // HomeworkQuestionViewActivity, so keep them in step.

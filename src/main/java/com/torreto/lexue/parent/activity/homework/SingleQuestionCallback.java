@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * position is a group index, not a question index.
  */
-class SingleQuestionCallback extends ApiModelResultCallback {
+class SingleQuestionCallback extends ApiModelResultCallback<ApiResult, QuestionModel> {
 
     final ChoiceQuestionFragment fragment;
     private final int position;
@@ -19,8 +19,8 @@ class SingleQuestionCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, final Object extra) {
-        handleSingleQuestion(result, ((QuestionModel) extra));
+    public void onApiSuccess(ApiResult result, final QuestionModel extra) {
+        handleSingleQuestion(result, extra);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * Handles a batch request. Both action layouts are disabled from onPrepare to onFinished, so batch
  * requests cannot overlap.
  */
-class SmartQuestionsCallback extends ApiModelResultCallback {
+class SmartQuestionsCallback extends ApiModelResultCallback<ApiResult, List<HomeworkModel>> {
 
     final ChoiceQuestionFragment fragment;
 
@@ -23,9 +23,8 @@ class SmartQuestionsCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, final Object extra) {
-        // extra is assumed to be List<HomeworkModel>; anything else throws ClassCastException.
-        handleSmartQuestions(result, ((List<HomeworkModel>) extra));
+    public void onApiSuccess(ApiResult result, final List<HomeworkModel> extra) {
+        handleSmartQuestions(result, extra);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiResult;
 /**
  * Loads a student's homework result. Both network and API failures close the detail screen.
  */
-class StudentResultCallback extends ApiModelResultCallback {
+class StudentResultCallback extends ApiModelResultCallback<ApiResult, HomeworkModel> {
 	
 	final HomeworkDetailActivity activity;
 	StudentResultCallback(HomeworkDetailActivity activity) {
@@ -17,8 +17,8 @@ class StudentResultCallback extends ApiModelResultCallback {
 	}
 	
 	@Override
-	public void onApiSuccess(ApiResult result, Object obj) {
-		handleStudentResult(result, (HomeworkModel) obj);
+	public void onApiSuccess(ApiResult result, HomeworkModel obj) {
+		handleStudentResult(result, obj);
 	}
 
 	@Override

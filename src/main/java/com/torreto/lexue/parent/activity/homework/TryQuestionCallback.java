@@ -5,7 +5,7 @@ import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import com.torreto.utils.http.callback.api.ApiResult;
 
-class TryQuestionCallback extends ApiModelResultCallback {
+class TryQuestionCallback extends ApiModelResultCallback<ApiResult, QuestionModel> {
 
     final HomeworkQuestionTryActivity activity;
 
@@ -14,8 +14,8 @@ class TryQuestionCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult res, Object question) {
-        handleQuestion(res, (QuestionModel) question);
+    public void onApiSuccess(ApiResult res, QuestionModel question) {
+        handleQuestion(res, question);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
@@ -35,8 +35,8 @@ public class CircleAlbumHeaderView extends InflatedRelativeLayout implements Rec
 		// Images load only when isContextAlive accepts the context; otherwise the wall and avatar
 		// keep their previous images.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(url).d().f().d(R.drawable.no)
-					.j(R.drawable.circle_album_wall).a(wallView);
+			Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.no)
+					.error(R.drawable.circle_album_wall).into(wallView);
 		}
 	}
 
@@ -48,8 +48,8 @@ public class CircleAlbumHeaderView extends InflatedRelativeLayout implements Rec
 	 */
 	public void setAvatar(String url) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(url).d().f()
-					.d(R.drawable.avatar_loading).a(avatarView);
+			Glide.with(getContext()).load(url).centerCrop().crossFade()
+					.placeholder(R.drawable.avatar_loading).into(avatarView);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.adapter.ImageGridAdapter;
 import com.torreto.lexue.parent.adapter.PostAdapter2;
@@ -90,33 +90,33 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 			.getDimensionPixelSize(
 					R.dimen.circle_post_item_image_single_height_max);
 
-	private static final String expandText = LeXue.getAppResources().getString(
+	private static final String expandText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_item_expand);
-	private static final String shrinkText = LeXue.getAppResources().getString(
+	private static final String shrinkText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_item_shrink);
 
 	// 各种链接类型的描述文字
-	private static final String webLinkText = LeXue.getAppResources().getString(
+	private static final String webLinkText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_web);
-	private static final String homeworkText = LeXue.getAppResources().getString(
+	private static final String homeworkText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_homework);
-	private static final String homeworkChineseText = LeXue.getAppResources().getString(
+	private static final String homeworkChineseText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_homework_chinese);
-	private static final String noticeText = LeXue.getAppResources().getString(
+	private static final String noticeText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_notice);
-	private static final String voteText = LeXue.getAppResources().getString(
+	private static final String voteText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_vote);
 
-	private static final String reviewLabelText = LeXue.getAppResources().getString(
+	private static final String reviewLabelText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_item_link_extra_review);
 
-	private static final String annotationText = LeXue.getAppResources().getString(
+	private static final String annotationText = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_annotation);
 
-	private static final String homeworkTitleFormat = LeXue.getAppResources().getString(
+	private static final String homeworkTitleFormat = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_homework_title);
 
-	private static final String homeworkInfoFormat = LeXue.getAppResources().getString(
+	private static final String homeworkInfoFormat = LeXue.getInstance().getResources().getString(
 			R.string.circle_post_link_homework_info);
 
 	// **********************************************************************
@@ -217,16 +217,16 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 		// The load is skipped when the context is no longer alive, but the click listener is
 		// replaced either way.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(url).d().f().d(avatarPlaceholder)
-					.a(avatarView);
+			Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(avatarPlaceholder)
+					.into(avatarView);
 		}
 		avatarLayout.setOnClickListener(listent);
 	}
 
 	public void setLocalAvatar(int localResource) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(localResource).d().f()
-					.d(avatarPlaceholder).a(avatarView);
+			Glide.with(getContext()).load(localResource).centerCrop().crossFade()
+					.placeholder(avatarPlaceholder).into(avatarView);
 		}
 		// Local avatars get no click listener; passing null also drops the listener left by a
 		// previous bind.
@@ -295,7 +295,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				// this bind has set the text. With a selected state, only the click listener is
 				// set; an unselected state sets neither.
 				if (expandState == null) {
-					contentView.post(new ContentExpandRunnable(this,
+					contentView.post(new ContentLineCountTask(this,
 							expandListener, topicPosition));
 				} else if (expandState.getSelected()) {
 					setExpandListener(expandListener, true, topicPosition);
@@ -308,7 +308,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 		}
 	}
 
-	private void setExpandListener(final PostAdapter2.OnTagToggleListener expandListener,
+	void setExpandListener(final PostAdapter2.OnTagToggleListener expandListener,
 			final boolean isExpand, final int position) {
 
 		expandView
@@ -455,8 +455,8 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 		String publish = bookInfo.getPublish();
 		String synopsis = bookInfo.getDescription();
 		String imageUrl = bookInfo.getCover();
-		m.c(context).a(imageUrl)
-				.d(R.drawable.chinese_book_background).d().a(chineseCoverView);
+		Glide.with(context).load(imageUrl)
+				.placeholder(R.drawable.chinese_book_background).centerCrop().into(chineseCoverView);
 		// 处理显示的信息
 		String authorHtml = "作者：" + "<font color='#979797'>" + author
 				+ "</font>";
@@ -528,8 +528,8 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 			}
 			if (link.getThumb() != null && link.getThumb().length() != 0) {
 				if (BaseActivity.isContextAlive(getContext())) {
-					m.c(getContext()).a("")
-							.d(linkIconRes).a(linkIconView);
+					Glide.with(getContext()).load(link.getThumb())
+							.placeholder(linkIconRes).into(linkIconView);
 				}
 			} else {
 				linkIconView.setImageResource(linkIconRes);
@@ -593,8 +593,8 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 
 			if (link.getThumb() != null && link.getThumb().length() != 0) {
 				if (BaseActivity.isContextAlive(getContext())) {
-					m.c(getContext()).a("")
-							.d(linkIconRes).a(linkIconView);
+					Glide.with(getContext()).load(link.getThumb())
+							.placeholder(linkIconRes).into(linkIconView);
 				}
 			} else {
 				linkIconView.setImageResource(linkIconRes);
@@ -705,12 +705,12 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				// 设置布局控制图片显示
 				layoutSingleImage(image.getWidth(), image.getHeight());
 
-				m.c(getContext()).a(image.getThumb())
-						.f().b(new SingleImageTarget(
+				Glide.with(getContext()).load(image.getThumb())
+						.crossFade().into(new SingleImageTarget(
 								this, singleImageView));
 
 				singleImageLayout
-						.setOnClickListener(new SingleImageClickListener(
+						.setOnClickListener(new ImagesClickListener(
 								this, imageClickListener, images,
 								topicPosition));
 			} else if (images.size() > 1) {
@@ -722,9 +722,9 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				gridHelper.setAdapter(new ImageGridAdapter(getContext(), gridHelper
 						.getGridView()));
 				gridHelper
-						.setOnItemClickListener(new GridImageClickListener(this, imageClickListener,
+						.setOnItemClickListener(new ImageItemClickListener(this, imageClickListener,
 								images, topicPosition));
-				gridHelper.setData(images);
+				gridHelper.replaceAll(images);
 			}
 		}
 	}
@@ -800,7 +800,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				users.put(like.getUser().getCall(), like.getUser().getId());
 			}
 		}
-		likesView.setOnUserClickListener(new LikeUserClickListener(this,
+		likesView.setOnUserClickListener(new UsersTextClickListener(this,
 				commentListener));
 
 		RichTextArchon.loadUsers(likesView, users);
@@ -840,7 +840,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 			moreCommentsView.setVisibility(View.GONE);
 		}
 
-		moreCommentsView.setOnClickListener(new MoreCommentsClickListener(this, focusListener,
+		moreCommentsView.setOnClickListener(new TopicClickListener(this, focusListener,
 				topicPosition));
 	}
 
@@ -875,7 +875,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				review.getToUser() == null ? 0 : review.getToUser().getId(),
 				false);
 		contentView
-				.setOnUserCommentClickListener(new CommentClickListener(
+				.setOnUserCommentClickListener(new CommentTextClickListener(
 						this, commentListener, review,
 						topicPosition, reviewPosition));
 		contentView

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.adapter.PostAdapter2;
@@ -54,7 +54,7 @@ public class CirclePostItemView2  extends CirclePostItemView{
                         final PostLikeModel like = likes.get(index);
                         View item = View.inflate(this.getContext(), R.layout.table_item_circle_post_like_avatar, null);
                         ImageView avatar = (ImageView)item.findViewById(R.id.imageTableItemCirclePostLikeAvatar);
-                        m.c(this.getContext()).a(like.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).a(avatar);
+                        Glide.with(this.getContext()).load(like.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatar);
                         avatar.setOnClickListener(new PostLikeClickListener(this, listener, like));
                         tableRow.addView(item, likeAvatarSize, likeAvatarSize);
                     }
@@ -85,9 +85,9 @@ public class CirclePostItemView2  extends CirclePostItemView{
         ImageView avatar = (ImageView)layout.findViewById(R.id.imageListItemCirclePostCommentAvatar);
         UserCommentTextView contentView = (UserCommentTextView)layout.findViewById(R.id.textListItemCirclePostCommentContent);
         View divider = layout.findViewById(R.id.viewListItemCirclePostCommentDivider);
-        m.c(this.getContext()).a(comment.getUser().getAvatar()).d().f().d(R.drawable.avatar_loading).a(avatar);
+        Glide.with(this.getContext()).load(comment.getUser().getAvatar()).centerCrop().crossFade().placeholder(R.drawable.avatar_loading).into(avatar);
         contentView.setText("");
-        RichTextArchon.setCommentText(contentView, comment.getUser().getCall(), comment.getUser().getId(), comment.getContent(), comment.getToUser() != null?comment.getToUser().getCall():"", comment.getToUser() != null?comment.getToUser().getId():0, true);
+        RichTextArchon.loadUserComment(contentView, comment.getUser().getCall(), comment.getUser().getId(), comment.getContent(), comment.getToUser() != null?comment.getToUser().getCall():"", comment.getToUser() != null?comment.getToUser().getId():0, true);
         contentView.setOnUserCommentClickListener(new PostCommentTextListener(this, listener, layout, comment, mom, index));
         avatar.setOnClickListener(new PostCommentAvatarListener(this, listener, comment));
         divider.setVisibility(index < count - 1?0:8);

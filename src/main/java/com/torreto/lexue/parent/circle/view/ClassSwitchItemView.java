@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
@@ -32,7 +32,7 @@ public class    ClassSwitchItemView extends InflatedRelativeLayout implements Re
 
     public void setHeadImagehead(String url) {
         if(BaseActivity.isContextAlive(this.getContext())) {
-            m.c(this.getContext()).a(url).d(R.drawable.avatar_loading).a(this.headImage);
+            Glide.with(this.getContext()).load(url).placeholder(R.drawable.avatar_loading).into(this.headImage);
         }
     }
 

@@ -12,7 +12,7 @@ import com.torreto.lexue.parent.ui.UserCommentTextView;
  * Handles both a tap on the comment body and a tap on a user name inside it. Body taps report the
  * comment, index and mode. Name taps report only a UserModel holding the span's id and call.
  */
-class CommentTextClickListener implements UserCommentTextView.OnCommentClickListener {
+class CommentTextClickListener implements UserCommentTextView.OnUserCommentClickListener {
 	private final PostAdapter2.OnCommentActionListener callback;
 	private final PostCommentModel comment;
 	private final int index;

@@ -26,7 +26,7 @@ class ContentLineCountTask implements Runnable {
 			flag = true;
 		}
 		if (flag) {
-			CirclePostItemView.setExpandListener(owner, callback, true, position);
+			owner.setExpandListener(callback, true, position);
 		}
 		if (callback != null) {
 			callback.onTagShow(owner.contentView, position, flag);

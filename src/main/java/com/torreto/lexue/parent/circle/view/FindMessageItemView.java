@@ -39,7 +39,7 @@ public class FindMessageItemView extends InflatedRelativeLayout implements Recyc
 	public void setHeadImg(String headImg) {
 		// Loads only while BaseActivity.isContextAlive is true for this view's context.
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(headImg).d(R.drawable.avatar_loading).e().f().a(avatarView);
+			com.bumptech.glide.Glide.with(getContext()).load(headImg).placeholder(R.drawable.avatar_loading).fitCenter().crossFade().into(avatarView);
 		}
 	}
 

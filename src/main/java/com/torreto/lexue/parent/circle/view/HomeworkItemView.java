@@ -88,7 +88,7 @@ public class HomeworkItemView extends InflatedRelativeLayout implements Recyclab
 	public void setIcon(int icon) {
 		// Loads only while BaseActivity.isContextAlive is true for this view's context.
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(icon).e().f().d(R.drawable.no).a(iconView);
+			com.bumptech.glide.Glide.with(getContext()).load(icon).fitCenter().crossFade().placeholder(R.drawable.no).into(iconView);
 		}
 	}
 

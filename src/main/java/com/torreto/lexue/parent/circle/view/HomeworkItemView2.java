@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
@@ -76,8 +76,8 @@ public class HomeworkItemView2 extends InflatedRelativeLayout implements Recycla
 		// The image request is made only when isContextAlive accepts the context; otherwise the
 		// icon keeps its previous image.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(resourceId).e().f()
-					.a(iconView);
+			Glide.with(getContext()).load(resourceId).fitCenter().crossFade()
+					.into(iconView);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class HomeworkStudentItemView extends InflatedRelativeLayout implements R
 	public void setAvatar(String url) {
 		// Loads only while BaseActivity.isContextAlive is true for this view's context.
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(url).e().f().d(R.drawable.avatar_loading).a(new RoundedCornersTransformation(getContext(), cornerRatio)).a(avatarView);
+			com.bumptech.glide.Glide.with(getContext()).load(url).fitCenter().crossFade().placeholder(R.drawable.avatar_loading).transform(new RoundedCornersTransformation(getContext(), cornerRatio)).into(avatarView);
 		}
 	}
 

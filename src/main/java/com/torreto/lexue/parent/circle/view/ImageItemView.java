@@ -26,8 +26,8 @@ public class ImageItemView extends InflatedRelativeLayout implements Recyclable 
 	 */
 	public void setImage(String image) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(image).e().f()
-					.d(R.drawable.image_loading).a(imageView);
+			com.bumptech.glide.Glide.with(getContext()).load(image).fitCenter().crossFade()
+					.placeholder(R.drawable.image_loading).into(imageView);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class ImageUploadItemView extends InflatedRelativeLayout implements Recyc
 
 	public void showPlaceholder() {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(R.drawable.no).d().g().b(createTarget(false));
+			com.bumptech.glide.Glide.with(getContext()).load(R.drawable.no).centerCrop().dontAnimate().into(createTarget(false));
 		}
 		// The state is set at once, before loading finishes; the target sets it again when the
 		// result arrives.
@@ -50,9 +50,9 @@ public class ImageUploadItemView extends InflatedRelativeLayout implements Recyc
 		if (BaseActivity.isContextAlive(getContext())) {
 			// A relative URI is passed on as its string form, an absolute one as the Uri itself.
 			if (!imageUri.isAbsolute()) {
-				com.bumptech.glide.m.c(getContext()).a(imageUri.toString()).d().g().b(createTarget(true));
+				com.bumptech.glide.Glide.with(getContext()).load(imageUri.toString()).centerCrop().dontAnimate().into(createTarget(true));
 			} else {
-				com.bumptech.glide.m.c(getContext()).a(imageUri).d().g().b(createTarget(true));
+				com.bumptech.glide.Glide.with(getContext()).load(imageUri).centerCrop().dontAnimate().into(createTarget(true));
 			}
 		}
 		setState(true);
@@ -81,7 +81,7 @@ public class ImageUploadItemView extends InflatedRelativeLayout implements Recyc
 		}
 	}
 
-	private com.bumptech.glide.g.b.f<com.bumptech.glide.load.resource.b.b_2> createTarget(boolean hasImage) {
+	private com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> createTarget(boolean hasImage) {
 		return new ImageUploadTarget(this, imageView, hasImage);
 	}
 

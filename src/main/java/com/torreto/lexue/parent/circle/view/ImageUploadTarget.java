@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Load target for one upload cell; it updates the owner's state and listener when a load ends.
  */
-class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load.resource.b.b_2> {
+class ImageUploadTarget extends com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
 	final ImageUploadItemView owner;
 	private final boolean hasImage;
@@ -19,9 +19,9 @@ class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load
 	}
 
 	@Override
-	protected void a(com.bumptech.glide.load.resource.b.b_2 resource) {
+	protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
 
-		b.setBackgroundDrawable(resource);
+		view.setBackgroundDrawable(resource);
 
 		// Every successful load resets the state, but only loads with hasImage reach the listener.
 		owner.setState(hasImage);
@@ -32,8 +32,8 @@ class ImageUploadTarget extends com.bumptech.glide.g.b.f<com.bumptech.glide.load
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 
 		owner.showFailed();
 		// A failure also shows the remove icon and always notifies the listener, whatever hasImage

@@ -47,8 +47,8 @@ public class NewsItemView extends InflatedRelativeLayout implements Recyclable {
 	 */
 	public void setAvatar(String avatar) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(avatar).d().f()
-					.d(R.drawable.avatar_loading).a(avatarView);
+			com.bumptech.glide.Glide.with(getContext()).load(avatar).centerCrop().crossFade()
+					.placeholder(R.drawable.avatar_loading).into(avatarView);
 		}
 	}
 
@@ -92,8 +92,8 @@ public class NewsItemView extends InflatedRelativeLayout implements Recyclable {
 	public void setQuotoImage(String image) {
 		quotoText.setVisibility(View.GONE);
 		quotoImage.setVisibility(View.VISIBLE);
-		com.bumptech.glide.m.c(getContext()).a(image).d().f()
-				.d(R.drawable.no).a(quotoImage);
+		com.bumptech.glide.Glide.with(getContext()).load(image).centerCrop().crossFade()
+				.placeholder(R.drawable.no).into(quotoImage);
 	}
 
 	@Override

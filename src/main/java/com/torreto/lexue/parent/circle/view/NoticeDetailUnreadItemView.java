@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
@@ -27,8 +27,8 @@ public class NoticeDetailUnreadItemView extends InflatedRelativeLayout implement
 		// The avatar request is made only when isContextAlive accepts the context; otherwise the
 		// previous avatar stays.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(url).d().f().d(R.drawable.avatar_loading)
-					.a(avatarView);
+			Glide.with(getContext()).load(url).centerCrop().crossFade().placeholder(R.drawable.avatar_loading)
+					.into(avatarView);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseActivity;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
@@ -67,8 +67,8 @@ public class NoticeItemView extends InflatedRelativeLayout implements Recyclable
 		// Loading is skipped when isContextAlive rejects the context, which leaves the previous
 		// icon in place.
 		if (BaseActivity.isContextAlive(getContext())) {
-			m.c(getContext()).a(resourceId).e()
-					.f().a(iconView);
+			Glide.with(getContext()).load(resourceId).fitCenter()
+					.crossFade().into(iconView);
 		}
 	}
 

@@ -27,14 +27,14 @@ class PostCommentTextListener implements UserCommentTextView.OnUserCommentClickL
     }
 
     @Override
-    public void onContentClick(TextView view) {
+    public void onCommentClick(TextView view) {
         if (this.callback != null) {
             this.callback.onCommentClick(this.owner, this.itemLayout, this.commentModel, this.mode, this.index);
         }
     }
 
     @Override
-    public void onUserClick(TextView view, RichTextArchon.UserTag userTag) {
+    public void onUserClick(TextView view, RichTextArchon.UserSpan userTag) {
         if (this.callback != null) {
             UserModel user = new UserModel();
             user.setId(userTag.getId());

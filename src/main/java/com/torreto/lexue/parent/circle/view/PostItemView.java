@@ -248,8 +248,8 @@ public class PostItemView extends InflatedRelativeLayout implements Recyclable {
 	 */
 	private void loadImage(ImageView imageView, String url) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(url).d().f()
-					.d(R.drawable.no).a(imageView);
+			com.bumptech.glide.Glide.with(getContext()).load(url).centerCrop().crossFade()
+					.placeholder(R.drawable.no).into(imageView);
 		}
 	}
 
@@ -284,13 +284,13 @@ public class PostItemView extends InflatedRelativeLayout implements Recyclable {
 	}
 
 	/**
-	 * Skips the load when the context is not alive. With resId 0, R.drawable.no is passed to the
-	 * trailing call instead.
+	 * Skips the load when the context is not alive. With resId 0, R.drawable.no is the placeholder
+	 * instead.
 	 */
 	public void loadLinkIcon(String url, int resId) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(Integer.valueOf(resId)).d().f()
-					.d(resId == 0 ? R.drawable.no : resId).a(linkIconView);
+			com.bumptech.glide.Glide.with(getContext()).load(url).centerCrop().crossFade()
+					.placeholder(resId == 0 ? R.drawable.no : resId).into(linkIconView);
 		}
 	}
 

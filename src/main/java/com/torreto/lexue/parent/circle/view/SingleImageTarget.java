@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.circle.view;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-class SingleImageTarget extends com.bumptech.glide.g.b.e {
+class SingleImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 	final CirclePostItemView owner;
 
 	SingleImageTarget(CirclePostItemView v, ImageView imageview) {
@@ -16,14 +16,14 @@ class SingleImageTarget extends com.bumptech.glide.g.b.e {
 	 * LayoutParams object. The two views then share one size.
 	 */
 	@Override
-	public void a(com.bumptech.glide.load.resource.b.b_2 bitmap,
-			com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
-		super.a(bitmap, animation);
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable bitmap,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+		super.onResourceReady(bitmap, animation);
 		owner.singleImageDivider.setLayoutParams(owner.singleImageView.getLayoutParams());
 	}
 
 	@Override
-	public void a(Exception exception, Drawable drawable) {
-		super.a(exception, drawable);
+	public void onLoadFailed(Exception exception, Drawable drawable) {
+		super.onLoadFailed(exception, drawable);
 	}
 }

@@ -151,8 +151,8 @@ public class WelcomeHeaderView extends InflatedLinearLayout implements Recyclabl
 
 	public void setNewsAvatar(String avatar) {
 		if (BaseActivity.isContextAlive(getContext())) {
-			com.bumptech.glide.m.c(getContext()).a(avatar).d().f()
-					.d(R.drawable.avatar_loading).a(newsAvatarView);
+			com.bumptech.glide.Glide.with(getContext()).load(avatar).centerCrop().crossFade()
+					.placeholder(R.drawable.avatar_loading).into(newsAvatarView);
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.torreto.utils.http.callback.api;
 
-import b.as;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.torreto.utils.http.HttpCore;
 import com.torreto.utils.http.callback.JsonCallback;
+
+import okhttp3.Request;
 
 public abstract class ApiResultCallback<T extends ApiResult> extends JsonCallback<T>
 {
@@ -105,7 +105,7 @@ public abstract class ApiResultCallback<T extends ApiResult> extends JsonCallbac
 	}
 
 	@Override
-	public final void beforeRequest(as request)
+	public final void beforeRequest(Request request)
 	{
 		if (mCooperator != null)
 		{
@@ -173,7 +173,7 @@ public abstract class ApiResultCallback<T extends ApiResult> extends JsonCallbac
 	}
 
 	@Override
-	public final void onError(as request, Exception e)
+	public final void onError(Request request, Exception e)
 	{
 		handleError(TYPE_ERROR_NETWORK, e);
 	}
