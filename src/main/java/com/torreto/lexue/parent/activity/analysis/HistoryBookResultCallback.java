@@ -6,14 +6,13 @@ import com.torreto.lexue.parent.model.BookModel;
 import com.torreto.lexue.parent.util.ToastHelper;
 import com.torreto.utils.http.callback.api.ApiListResult;
 import com.torreto.utils.http.callback.api.ApiModelResultCallback;
-import com.torreto.utils.http.callback.api.ApiResult;
 
 import java.util.List;
 
 /**
  * Fills the history book list from the API response. Failures only show a toast.
  */
-class HistoryBookResultCallback extends ApiModelResultCallback {
+class HistoryBookResultCallback extends ApiModelResultCallback<ApiListResult, List<BookModel>> {
 
     final AnalysisHistoryBookList activity;
 
@@ -22,9 +21,8 @@ class HistoryBookResultCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiSuccess(ApiResult result, Object data) {
-        // The result must be an ApiListResult; any other type throws ClassCastException here.
-        showBooks((ApiListResult) result, (List<BookModel>) data);
+    public void onApiSuccess(ApiListResult result, List<BookModel> data) {
+        showBooks(result, data);
     }
 
     @Override
@@ -34,8 +32,8 @@ class HistoryBookResultCallback extends ApiModelResultCallback {
     }
 
     @Override
-    public void onApiError(ApiResult result) {
-        showError((ApiListResult) result);
+    public void onApiError(ApiListResult result) {
+        showError(result);
     }
 
     public void showError(ApiListResult result) {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Turns the chapter tree from the API into group and child rows for the adapter.
  */
-class WrongQuestionPointsCallback extends ApiModelResultCallback {
+class WrongQuestionPointsCallback extends ApiModelResultCallback<ApiResult, List<ChapterModel>> {
 	
 	final AnalysisWrongQuestionActivity activity;
 	
@@ -27,8 +27,8 @@ class WrongQuestionPointsCallback extends ApiModelResultCallback {
 
 
 	@Override
-	public void onApiSuccess(ApiResult result, Object data) {
-		showChapters(result, (List<ChapterModel>) data);
+	public void onApiSuccess(ApiResult result, List<ChapterModel> data) {
+		showChapters(result, data);
 	}
 
 	@Override
