@@ -136,11 +136,16 @@ public class DeviceUtils {
 
     /**
      * The largest texture side the GPU takes, read from the EGL configs (EGL_MAX_PBUFFER_WIDTH).
-     * Never less than 2048.
+     * Never less than 2048, which is also the answer on a host without a GPU driver.
      */
     public static int getMaxTextureSize() {
         int maxSize = 0;
-        EGL10 egl = (EGL10) EGLContext.getEGL();
+        EGL10 egl;
+        try {
+            egl = (EGL10) EGLContext.getEGL();
+        } catch (LinkageError noDriver) {
+            return MIN_TEXTURE_SIZE;
+        }
         EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         if (display != null && egl.eglInitialize(display, new int[2])) {
             int[] count = new int[1];
