@@ -51,6 +51,14 @@ public final class AppDriver {
         return server;
     }
 
+    /** Stops the server, for tests of a refused connection; the next server() starts a new one. */
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** At target SDK 22 an installer grants every permission the manifest asks for. */
     public static void grantInstallPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -74,13 +73,12 @@ public class DataServiceTest {
 
     @Test
     public void refusedConnectionReachesNetworkError() throws Exception {
-        ApiServer server = AppDriver.server();
-        server.stop();
+        AppDriver.stopServer();
         try {
             DataService.Circle.getPostDetail(4, callback);
             finish();
         } finally {
-            restartServer();
+            AppDriver.server();
         }
         assertError(ApiResultCallback.TYPE_ERROR_NETWORK, R.string.api_error_network);
     }
@@ -120,7 +118,7 @@ public class DataServiceTest {
     /** The replacement server stopped, and a plain one on its port answering every call with body. */
     private int errorTypeFromServerAnswering(final int status, String body) throws Exception {
         final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        AppDriver.server().stop();
+        AppDriver.stopServer();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", ApiServer.DEFAULT_PORT), 0);
         http.createContext("/", exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
@@ -135,17 +133,10 @@ public class DataServiceTest {
             finish();
         } finally {
             http.stop(0);
-            restartServer();
+            AppDriver.server();
         }
         assertEquals("error", callback.branch);
         return callback.errorType;
-    }
-
-    /** A stopped server can't start again: AppDriver gets a new one for the tests that follow. */
-    private static void restartServer() throws Exception {
-        Field field = AppDriver.class.getDeclaredField("server");
-        field.setAccessible(true);
-        field.set(null, ApiServer.start());
     }
 
     static class PostCallback extends ApiModelResultCallback<ApiResult, PostModel> {
