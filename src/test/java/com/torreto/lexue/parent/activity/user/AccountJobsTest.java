@@ -1,0 +1,136 @@
+package com.torreto.lexue.parent.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torreto.lexue.parent.AppDriver;
+import com.torreto.lexue.parent.R;
+import com.torreto.lexue.parent.UserSteps;
+import com.torreto.lexue.parent.activity.LoadActivity;
+import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
+import com.torreto.lexue.parent.application.TeacherSession;
+import com.torreto.lexue.parent.tools.PrefsStore;
+import com.torreto.lexue.parent.util.PreferenceStore;
+import com.torreto.lexue.parent.util.TextUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+/** The account jobs: log in (J1), register (J2), reset the password (J3), the profile (J4), how to join (J5). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String NEW_PHONE = "13600000000";
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.server();
+        AppDriver.grantInstallPermissions();
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return AppDriver.launch(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void logInOpensTheMainScreen() throws Exception {
+        Activity login = open(UserLoginActivity.class, new Intent());
+        type(login, R.id.textUserLoginName, AppDriver.DEMO_PHONE);
+        type(login, R.id.textUserLoginPassword, AppDriver.DEMO_PASSWORD);
+        UserSteps.click(login, R.id.buttonUserLoginSubmit);
+
+        UserSteps.next(login, MainFragmentActivity.class);
+        assertTrue(TeacherSession.isLoggedIn());
+        String[] kept = PrefsStore.getLoginInfo(login);
+        assertEquals(AppDriver.DEMO_PHONE, kept[0]);
+        assertEquals(AppDriver.DEMO_PASSWORD, kept[1]);
+        assertEquals(TextUtil.sha1(AppDriver.DEMO_PASSWORD), PreferenceStore.getUserPassword());
+    }
+
+    @Test
+    public void registerWithTheIssuedCaptcha() throws Exception {
+        UserRegisterActivity register = (UserRegisterActivity) open(UserRegisterActivity.class, new Intent());
+        type(register, R.id.textUserRegisterName, NEW_PHONE);
+        UserSteps.click(register, R.id.buttonUserRegisterCaptchaRequest);
+        assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha(NEW_PHONE) != null && register.countdown == 60, 5000));
+        assertFalse(register.captchaButton.isEnabled());
+
+        type(register, R.id.textUserRegisterCaptcha, ApiServer.lastCaptcha(NEW_PHONE));
+        type(register, R.id.textUserRegisterPassword, "abc123");
+        type(register, R.id.textUserRegisterPasswordConfirm, "abc123");
+        UserSteps.click(register, R.id.buttonUserRegisterSubmit);
+
+        UserSteps.next(register, UserTeacherRegisterActivity.class);
+        assertEquals(0, UserSteps.result(UserSteps.login(NEW_PHONE, "abc123")));
+        assertEquals(NEW_PHONE, PrefsStore.getLoginInfo(register)[0]);
+    }
+
+    @Test
+    public void resetAForgottenPassword() throws Exception {
+        UserForgetPasswordActivity forget = (UserForgetPasswordActivity) open(UserForgetPasswordActivity.class,
+                new Intent().putExtra("userName", AppDriver.DEMO_PHONE));
+        UserSteps.click(forget, R.id.buttonUserForgetPasswordCaptchaRequest);
+        assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha(AppDriver.DEMO_PHONE) != null, 5000));
+        type(forget, R.id.textUserForgetPasswordCaptcha, ApiServer.lastCaptcha(AppDriver.DEMO_PHONE));
+        type(forget, R.id.textUserForgetPasswordNew, "654321");
+        type(forget, R.id.textUserForgetPasswordNewConfirm, "654321");
+        UserSteps.click(forget, R.id.buttonUserForgetPasswordSubmit);
+
+        assertTrue(AppDriver.await(() -> forget.tipDialog != null && forget.tipDialog.isShowing(), 5000));
+        forget.tipDialog.getContentView().findViewById(R.id.buttonPopupMessageConfirm).performClick();
+        assertTrue(AppDriver.await(forget::isFinishing, 3000));
+        assertEquals(0, UserSteps.result(UserSteps.login(AppDriver.DEMO_PHONE, "654321")));
+    }
+
+    @Test
+    public void completeTheProfileAfterRegistering() throws Exception {
+        UserSteps.registerOnServer(NEW_PHONE, "abc123");
+        AppDriver.storeAccount(NEW_PHONE, "abc123");
+        Activity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        AppDriver.idleFor(2000);
+        UserTeacherRegisterActivity profile = UserSteps.next(load, UserTeacherRegisterActivity.class);
+
+        type(profile, R.id.teacherNameEt, "王芳");
+        UserSteps.click(profile, R.id.radioButtonGirl);
+        UserSteps.click(profile, R.id.teacherCommit);
+        assertTrue(profile.messageDialog.isShowing());
+        profile.messageDialog.findViewById(R.id.dialogOk).performClick();
+
+        Intent next = AppDriver.awaitStarted(profile, 5000);
+        assertEquals(UserSelectMethodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("register", next.getStringExtra(UserSelectMethodActivity.registerIntentKey));
+        JsonObject me = UserSteps.login(NEW_PHONE, "abc123").getAsJsonObject("value");
+        assertEquals("王芳", me.get("realName").getAsString());
+        assertEquals(2, me.get("gender").getAsInt());
+    }
+
+    @Test
+    public void chooseHowToJoin() throws Exception {
+        AppDriver.signIn();
+        Activity registering = open(UserSelectMethodActivity.class, new Intent().putExtra("REGISTER_INTENT", "register"));
+        UserSteps.click(registering, R.id.semClassLinear);
+        UserSteps.next(registering, MainFragmentActivity.class);
+        assertEquals(100, org.robolectric.Shadows.shadowOf(registering).getResultCode());
+
+        Activity choose = open(UserSelectMethodActivity.class, new Intent());
+        UserSteps.click(choose, R.id.semTdclassLinear);
+        UserSteps.next(choose, UserVisitingCardPageActivity.class);
+        UserSteps.click(choose, R.id.semClassLinear);
+        assertTrue(choose.isFinishing());
+    }
+}
