@@ -1,14 +1,18 @@
 package com.torreto.lexue.parent;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torreto.lexue.parent.ui.popup.BasePopup;
 import com.torreto.lexue.parent.util.TextUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +57,17 @@ public final class UserSteps {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    public static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Confirms the message popup once it has come up, and waits for it to go. */
+    public static void confirmPopup() throws Exception {
+        assertTrue(AppDriver.await(() -> popup() != null && popup().isShowing() && !((BasePopup) popup()).isAnimating(), 5000));
+        popup().getContentView().findViewById(R.id.buttonPopupMessageConfirm).performClick();
+        assertTrue(AppDriver.await(() -> !popup().isShowing(), 3000));
     }
 
     /** Waits until the latest toast shows the text (ToastHelper pads it with spaces). */

@@ -119,9 +119,9 @@ public class UserLoginActivity extends BaseActivity {
      * @param teacherModel
      */
     void onLoginSuccess(TeacherModel teacherModel) {
+        PrefsStore.saveLoginInfo(getApplicationContext(), nameEdit.getText().toString(),
+                passwordEdit.getText().toString());
         if (!TextUtils.isEmpty(teacherModel.getRealName())) {
-            PrefsStore.saveLoginInfo(getApplicationContext(), nameEdit.getText().toString(),
-                    passwordEdit.getText().toString());
             TeacherSession.saveCredentials();
             startActivity(new Intent(UserLoginActivity.this, MainFragmentActivity.class));
             finish();

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.UserSteps;
-import com.torreto.lexue.parent.activity.LoadActivity;
 import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
 import com.torreto.lexue.parent.application.TeacherSession;
 import com.torreto.lexue.parent.tools.PrefsStore;
@@ -21,7 +20,6 @@ import com.torreto.lexue.parent.util.TextUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,8 +89,7 @@ public class AccountJobsTest {
         type(forget, R.id.textUserForgetPasswordNewConfirm, "654321");
         UserSteps.click(forget, R.id.buttonUserForgetPasswordSubmit);
 
-        assertTrue(AppDriver.await(() -> forget.tipDialog != null && forget.tipDialog.isShowing(), 5000));
-        forget.tipDialog.getContentView().findViewById(R.id.buttonPopupMessageConfirm).performClick();
+        UserSteps.confirmPopup();
         assertTrue(AppDriver.await(forget::isFinishing, 3000));
         assertEquals(0, UserSteps.result(UserSteps.login(AppDriver.DEMO_PHONE, "654321")));
     }
@@ -100,10 +97,11 @@ public class AccountJobsTest {
     @Test
     public void completeTheProfileAfterRegistering() throws Exception {
         UserSteps.registerOnServer(NEW_PHONE, "abc123");
-        AppDriver.storeAccount(NEW_PHONE, "abc123");
-        Activity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-        AppDriver.idleFor(2000);
-        UserTeacherRegisterActivity profile = UserSteps.next(load, UserTeacherRegisterActivity.class);
+        Activity login = open(UserLoginActivity.class, new Intent());
+        type(login, R.id.textUserLoginName, NEW_PHONE);
+        type(login, R.id.textUserLoginPassword, "abc123");
+        UserSteps.click(login, R.id.buttonUserLoginSubmit);
+        UserTeacherRegisterActivity profile = UserSteps.next(login, UserTeacherRegisterActivity.class);
 
         type(profile, R.id.teacherNameEt, "王芳");
         UserSteps.click(profile, R.id.radioButtonGirl);
@@ -112,11 +110,15 @@ public class AccountJobsTest {
         profile.messageDialog.findViewById(R.id.dialogOk).performClick();
 
         Intent next = AppDriver.awaitStarted(profile, 5000);
-        assertEquals(UserSelectMethodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("register", next.getStringExtra(UserSelectMethodActivity.registerIntentKey));
         JsonObject me = UserSteps.login(NEW_PHONE, "abc123").getAsJsonObject("value");
         assertEquals("王芳", me.get("realName").getAsString());
         assertEquals(2, me.get("gender").getAsInt());
+        // entering the class from the next screen logs in again with the account just used
+        Activity choose = AppDriver.launch(next);
+        UserSteps.click(choose, R.id.semClassLinear);
+        UserSteps.next(choose, MainFragmentActivity.class);
+        assertEquals("王芳", TeacherSession.getTeacher().getRealName());
     }
 
     @Test

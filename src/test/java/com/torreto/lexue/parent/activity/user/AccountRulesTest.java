@@ -1,0 +1,163 @@
+package com.torreto.lexue.parent.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.torreto.lexue.parent.AppDriver;
+import com.torreto.lexue.parent.R;
+import com.torreto.lexue.parent.UserSteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+/** The rules the account forms rest on: required fields, the phone pattern, password length and confirmation, the captcha countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.server();
+        AppDriver.grantInstallPermissions();
+    }
+
+    private static Activity open(Class<? extends Activity> screen) throws Exception {
+        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the button and checks the toast it leads to. */
+    private static void tapShows(Activity activity, int button, String toast) throws Exception {
+        UserSteps.click(activity, button);
+        assertTrue(toast, UserSteps.awaitToast(toast));
+    }
+
+    @Test
+    public void loginNeedsBothFieldsAndAnAccountTheServerKnows() throws Exception {
+        Activity login = open(UserLoginActivity.class);
+        type(login, R.id.textUserLoginName, "");
+        type(login, R.id.textUserLoginPassword, "123456");
+        UserSteps.click(login, R.id.buttonUserLoginSubmit);
+        type(login, R.id.textUserLoginName, AppDriver.DEMO_PHONE);
+        type(login, R.id.textUserLoginPassword, "");
+        UserSteps.click(login, R.id.buttonUserLoginSubmit);
+        assertNull(AppDriver.awaitStarted(login, 500));
+
+        type(login, R.id.textUserLoginPassword, "111111");
+        tapShows(login, R.id.buttonUserLoginSubmit, "用户名或密码错误");
+        assertTrue(login.findViewById(R.id.buttonUserLoginSubmit).isEnabled());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerChecksPhonePasswordsAndCaptcha() throws Exception {
+        UserRegisterActivity register = (UserRegisterActivity) open(UserRegisterActivity.class);
+        type(register, R.id.textUserRegisterName, "1360000");
+        tapShows(register, R.id.buttonUserRegisterCaptchaRequest, "请输入正确的手机号码");
+        assertFalse(register.captchaSent);
+
+        type(register, R.id.textUserRegisterName, "13600000000");
+        type(register, R.id.textUserRegisterCaptcha, "123456");
+        type(register, R.id.textUserRegisterPassword, "12345");
+        tapShows(register, R.id.buttonUserRegisterSubmit, "密码不能少于6位");
+        type(register, R.id.textUserRegisterPassword, "12345678901234567");
+        assertTrue(UserSteps.awaitToast("密码不能多于16位"));
+        assertEquals(16, register.passwordEdit.getText().length());
+        type(register, R.id.textUserRegisterPassword, "123456");
+        type(register, R.id.textUserRegisterPasswordConfirm, "123457");
+        tapShows(register, R.id.buttonUserRegisterSubmit, "两次输入的密码不一致");
+        type(register, R.id.textUserRegisterPasswordConfirm, "123456");
+        tapShows(register, R.id.buttonUserRegisterSubmit, "请先获取验证码");
+
+        UserSteps.click(register, R.id.buttonUserRegisterCaptchaRequest);
+        assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha("13600000000") != null, 5000));
+        tapShows(register, R.id.buttonUserRegisterSubmit, "验证码错误");
+        type(register, R.id.textUserRegisterName, AppDriver.DEMO_PHONE);
+        tapShows(register, R.id.buttonUserRegisterSubmit, "该手机号已注册");
+    }
+
+    @Test
+    public void captchaButtonsCountDownThenAskAgain() throws Exception {
+        UserRegisterActivity register = (UserRegisterActivity) open(UserRegisterActivity.class);
+        type(register, R.id.textUserRegisterName, "13600000000");
+        countsDown(register, register.captchaButton);
+
+        UserForgetPasswordActivity forget = (UserForgetPasswordActivity) open(UserForgetPasswordActivity.class);
+        type(forget, R.id.textUserForgetPasswordName, AppDriver.DEMO_PHONE);
+        countsDown(forget, forget.captchaButton);
+    }
+
+    private static void countsDown(Activity screen, Button captcha) throws Exception {
+        captcha.performClick();
+        assertTrue(AppDriver.await(() -> "60秒后重新获取".equals(captcha.getText().toString()), 5000));
+        assertFalse(captcha.isEnabled());
+        AppDriver.idleFor(1000);
+        assertEquals("59秒后重新获取", captcha.getText().toString());
+        AppDriver.idleFor(58000);
+        assertFalse(captcha.isEnabled());
+        AppDriver.idleFor(2000);
+        assertEquals("获取验证码", captcha.getText().toString());
+        assertTrue(captcha.isEnabled());
+    }
+
+    @Test
+    public void forgottenPasswordChecksTheFormAndTheServerAnswers() throws Exception {
+        Activity forget = open(UserForgetPasswordActivity.class);
+        type(forget, R.id.textUserForgetPasswordName, "23800000000");
+        tapShows(forget, R.id.buttonUserForgetPasswordCaptchaRequest, "请输入正确的手机号码");
+        type(forget, R.id.textUserForgetPasswordName, AppDriver.DEMO_PHONE);
+        type(forget, R.id.textUserForgetPasswordCaptcha, "000000");
+        type(forget, R.id.textUserForgetPasswordNew, "abc");
+        tapShows(forget, R.id.buttonUserForgetPasswordSubmit, "密码不能少于6位");
+        type(forget, R.id.textUserForgetPasswordNew, "abcdef");
+        type(forget, R.id.textUserForgetPasswordNewConfirm, "abcdeg");
+        tapShows(forget, R.id.buttonUserForgetPasswordSubmit, "两次输入的密码不一致");
+        type(forget, R.id.textUserForgetPasswordNewConfirm, "abcdef");
+        tapShows(forget, R.id.buttonUserForgetPasswordSubmit, "验证码错误");
+        type(forget, R.id.textUserForgetPasswordName, "13600000000");
+        tapShows(forget, R.id.buttonUserForgetPasswordSubmit, "该手机号未注册");
+    }
+
+    @Test
+    public void profileNameMustBeTwoChineseCharactersAndAGenderChosen() throws Exception {
+        AppDriver.signIn();
+        UserTeacherRegisterActivity profile = (UserTeacherRegisterActivity) open(UserTeacherRegisterActivity.class);
+        type(profile, R.id.teacherNameEt, "Wang");
+        tapShows(profile, R.id.teacherCommit, "您输入的格式不是中文");
+        type(profile, R.id.teacherNameEt, "王");
+        tapShows(profile, R.id.teacherCommit, "您输入中文长度过小");
+        type(profile, R.id.teacherNameEt, "王芳");
+        UserSteps.click(profile, R.id.teacherCommit);
+        assertNull(profile.messageDialog);
+        UserSteps.click(profile, R.id.radioButtonBoy);
+        UserSteps.click(profile, R.id.teacherCommit);
+        assertTrue(profile.messageDialog.isShowing());
+        profile.messageDialog.findViewById(R.id.dialogCancel).performClick();
+        assertFalse(profile.messageDialog.isShowing());
+    }
+
+    @Test
+    public void cardNumberMustBeShortDigitsTheServerKnows() throws Exception {
+        AppDriver.signIn();
+        Activity card = open(UserVisitingCardPageActivity.class);
+        type(card, R.id.visitingCardSearchEditText, "1234567890");
+        tapShows(card, R.id.visitingCardSearchOkBtn, "学生乐学号无效！");
+        type(card, R.id.visitingCardSearchEditText, "999");
+        tapShows(card, R.id.visitingCardSearchOkBtn, "没有找到这个乐学号");
+    }
+}
