@@ -1,10 +1,13 @@
 package com.torreto.lexue.parent;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -74,6 +77,20 @@ public final class UserSteps {
     public static boolean awaitToast(final String text) throws Exception {
         return AppDriver.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().trim().equals(text), 5000);
+    }
+
+    /** Requests a captcha with the button, then sees it count down its 60 seconds and ask again. */
+    public static void captchaCountsDown(Button captcha) throws Exception {
+        captcha.performClick();
+        assertTrue(AppDriver.await(() -> "60秒后重新获取".equals(captcha.getText().toString()), 5000));
+        assertFalse(captcha.isEnabled());
+        AppDriver.idleFor(1000);
+        assertEquals("59秒后重新获取", captcha.getText().toString());
+        AppDriver.idleFor(58000);
+        assertFalse(captcha.isEnabled());
+        AppDriver.idleFor(2000);
+        assertEquals("获取验证码", captcha.getText().toString());
+        assertTrue(captcha.isEnabled());
     }
 
     /** A call to the replacement server as the app makes it; the answer's envelope. */

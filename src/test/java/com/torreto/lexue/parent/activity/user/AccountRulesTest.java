@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.torreto.lexue.parent.AppDriver;
@@ -95,24 +94,11 @@ public class AccountRulesTest {
     public void captchaButtonsCountDownThenAskAgain() throws Exception {
         UserRegisterActivity register = (UserRegisterActivity) open(UserRegisterActivity.class);
         type(register, R.id.textUserRegisterName, "13600000000");
-        countsDown(register, register.captchaButton);
+        UserSteps.captchaCountsDown(register.captchaButton);
 
         UserForgetPasswordActivity forget = (UserForgetPasswordActivity) open(UserForgetPasswordActivity.class);
         type(forget, R.id.textUserForgetPasswordName, AppDriver.DEMO_PHONE);
-        countsDown(forget, forget.captchaButton);
-    }
-
-    private static void countsDown(Activity screen, Button captcha) throws Exception {
-        captcha.performClick();
-        assertTrue(AppDriver.await(() -> "60秒后重新获取".equals(captcha.getText().toString()), 5000));
-        assertFalse(captcha.isEnabled());
-        AppDriver.idleFor(1000);
-        assertEquals("59秒后重新获取", captcha.getText().toString());
-        AppDriver.idleFor(58000);
-        assertFalse(captcha.isEnabled());
-        AppDriver.idleFor(2000);
-        assertEquals("获取验证码", captcha.getText().toString());
-        assertTrue(captcha.isEnabled());
+        UserSteps.captchaCountsDown(forget.captchaButton);
     }
 
     @Test
