@@ -46,8 +46,10 @@ public class ForcedOfflineTest {
     /** What the push channel hands the app: the service started with the message, then its broadcast. */
     private Intent push(String date) throws Exception {
         String body = "{\"type\":0,\"ownerId\":2,\"title\":\"你的账号已在其他设备登录\",\"content\":\"" + date + "\"}";
-        Robolectric.buildService(PushService.class, new Intent(app, PushService.class)
-                .putExtra(PushAgent.EXTRA_MESSAGE, body)).create().startCommand(0, 1);
+        assertTrue(PushAgent.getInstance(app).deliver(body));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
         final Intent[] started = new Intent[1];
         AppDriver.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 2000);
         return started[0];

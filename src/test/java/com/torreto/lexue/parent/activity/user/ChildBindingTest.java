@@ -57,6 +57,17 @@ public class ChildBindingTest {
     }
 
     @Test
+    public void aScannedNumberShowsItsCardAtOnce() throws Exception {
+        UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) AppDriver.launch(new Intent(
+                RuntimeEnvironment.getApplication(), UserVisitingCardPageActivity.class).putExtra("CLASS_NUMBER", "200012"));
+        assertTrue(AppDriver.await(() -> card.resultFrame.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, card.searchLayout.getVisibility());
+        assertEquals("200012", card.idView.getText().toString());
+        card.joinButton.performClick();
+        assertEquals(2, UserSteps.next(card, UserCallActivity.class).callType);
+    }
+
+    @Test
     public void requestTheBindingThenAwaitTheAudit() throws Exception {
         UserCallActivity call = (UserCallActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
                 UserCallActivity.class).putExtra("STUDENT_ID", 12).putExtra("TYPE", 1));

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,11 +72,15 @@ public class UserProfileTest {
         assertEquals("100002", ((TextView) setting.findViewById(R.id.textUserSettingLeXue)).getText().toString());
         assertEquals("王建国", ((TextView) setting.findViewById(R.id.textUserSettingRealName)).getText().toString());
         UserSteps.click(setting, R.id.layoutUserSettingAvatar);
-        assertTrue(UserSteps.popup().isShowing());
+        assertTrue(AppDriver.await(() -> UserSteps.popup().isShowing(), 2000));
+        assertTrue(clickText(UserSteps.popup().getContentView(), "从相册选择"));
+        AppDriver.idleFor(500);
+        ShadowActivity.IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
         File picked = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picked);
-        setting.onActivityResult(3001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(setting).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(AppDriver.await(() -> TeacherSession.getTeacher().getAvatar().contains("upload"), 10000));
         String avatar = TeacherSession.getTeacher().getAvatar();
         assertTrue(avatar, avatar.endsWith("@300x300.jpg"));
@@ -82,6 +89,18 @@ public class UserProfileTest {
 
         setting.finish();
         assertEquals(66, shadowOf(setting).getResultCode());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
