@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -56,6 +57,19 @@ public final class UserSteps {
         }
         assertNotNull(from.getClass().getSimpleName() + " started " + started + ", not " + expected.getSimpleName(), found);
         return (T) AppDriver.launch(found);
+    }
+
+    /** Opens the screen as its caller does, with the intent's extras. */
+    public static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return AppDriver.launch(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    public static Activity open(Class<? extends Activity> screen) throws Exception {
+        return open(screen, new Intent());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static void click(Activity activity, int id) {

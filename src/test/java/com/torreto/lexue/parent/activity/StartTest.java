@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.controller.EaseUI;
@@ -63,7 +65,7 @@ public class StartTest {
         UserSteps.click(welcome, R.id.buttonWelcomeSkip);
         UserSteps.next(welcome, UserLoginActivity.class);
 
-        welcome = (WelcomeActivity) AppDriver.launch(new android.content.Intent(app, WelcomeActivity.class));
+        welcome = (WelcomeActivity) AppDriver.launch(new Intent(app, WelcomeActivity.class));
         welcome.guidePager.getViewPager().setCurrentItem(3);
         AppDriver.idleFor(1000);
         assertEquals(View.VISIBLE, welcome.startButton.getVisibility());
@@ -87,7 +89,7 @@ public class StartTest {
         UserSteps.click(guide, R.id.buttonGuideSkip);
         assertTrue(guide.isFinishing());
         assertEquals(1, PreferenceStore.getGuideLastVersion());
-        main = (MainFragmentActivity) AppDriver.launch(new android.content.Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+        main = (MainFragmentActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
         assertNull(AppDriver.awaitStarted(main, 1000));
     }
 
@@ -95,7 +97,7 @@ public class StartTest {
     public void storedLoginRefusedOrWithoutRealName() throws Exception {
         AppDriver.storeAccount(AppDriver.DEMO_PHONE, "654321");
         UserLoginActivity login = UserSteps.next(start(), UserLoginActivity.class);
-        assertEquals(AppDriver.DEMO_PHONE, ((android.widget.EditText) login.findViewById(R.id.textUserLoginName)).getText().toString());
+        assertEquals(AppDriver.DEMO_PHONE, ((EditText) login.findViewById(R.id.textUserLoginName)).getText().toString());
 
         UserSteps.registerOnServer("13600000000", "abc123");
         AppDriver.storeAccount("13600000000", "abc123");

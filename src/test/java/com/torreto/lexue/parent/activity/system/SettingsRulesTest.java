@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -32,14 +29,6 @@ public class SettingsRulesTest {
         AppDriver.signIn();
     }
 
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void tapShows(Activity activity, int button, String toast) throws Exception {
         UserSteps.click(activity, button);
         assertTrue(toast, UserSteps.awaitToast(toast));
@@ -47,17 +36,17 @@ public class SettingsRulesTest {
 
     @Test
     public void newPasswordLengthConfirmationAndTheOldOne() throws Exception {
-        SystemPasswordActivity password = (SystemPasswordActivity) open(SystemPasswordActivity.class);
-        type(password, R.id.textSystemPasswordOld, "111111");
-        type(password, R.id.textSystemPasswordNew, "abcde");
-        type(password, R.id.textSystemPasswordConfirm, "abcde");
+        SystemPasswordActivity password = (SystemPasswordActivity) UserSteps.open(SystemPasswordActivity.class);
+        UserSteps.type(password, R.id.textSystemPasswordOld, "111111");
+        UserSteps.type(password, R.id.textSystemPasswordNew, "abcde");
+        UserSteps.type(password, R.id.textSystemPasswordConfirm, "abcde");
         tapShows(password, R.id.buttonSystemPasswordSubmit, "密码不能少于6位");
-        type(password, R.id.textSystemPasswordNew, "abcdefghijklmnopq");
+        UserSteps.type(password, R.id.textSystemPasswordNew, "abcdefghijklmnopq");
         assertTrue(UserSteps.awaitToast("密码不能多于16位"));
         assertEquals(16, password.newInput.getText().length());
-        type(password, R.id.textSystemPasswordNew, "abcdef");
+        UserSteps.type(password, R.id.textSystemPasswordNew, "abcdef");
         tapShows(password, R.id.buttonSystemPasswordSubmit, "两次输入的新密码不一致");
-        type(password, R.id.textSystemPasswordConfirm, "abcdef");
+        UserSteps.type(password, R.id.textSystemPasswordConfirm, "abcdef");
         tapShows(password, R.id.buttonSystemPasswordSubmit, "原密码错误");
         assertTrue(TeacherSession.isLoggedIn());
         assertEquals(0, UserSteps.result(UserSteps.login(AppDriver.DEMO_PHONE, AppDriver.DEMO_PASSWORD)));
@@ -65,22 +54,22 @@ public class SettingsRulesTest {
 
     @Test
     public void phoneNeedsThePatternAFreeNumberAndItsCaptcha() throws Exception {
-        SystemPhoneActivity phone = (SystemPhoneActivity) open(SystemPhoneActivity.class);
-        type(phone, R.id.textSystemPhoneNumber, "1350000");
+        SystemPhoneActivity phone = (SystemPhoneActivity) UserSteps.open(SystemPhoneActivity.class);
+        UserSteps.type(phone, R.id.textSystemPhoneNumber, "1350000");
         tapShows(phone, R.id.buttonSystemPhoneCaptchaRequest, "请输入正确的手机号码");
-        type(phone, R.id.textSystemPhoneNumber, "13700000000");
-        type(phone, R.id.textSystemPhoneCaptcha, "000000");
+        UserSteps.type(phone, R.id.textSystemPhoneNumber, "13700000000");
+        UserSteps.type(phone, R.id.textSystemPhoneCaptcha, "000000");
         tapShows(phone, R.id.buttonSystemPhoneSubmit, "该手机号已被其他账号使用");
-        type(phone, R.id.textSystemPhoneNumber, "13500000000");
+        UserSteps.type(phone, R.id.textSystemPhoneNumber, "13500000000");
         UserSteps.captchaCountsDown(phone.captchaButton);
-        type(phone, R.id.textSystemPhoneCaptcha, "x" + ApiServer.lastCaptcha("13500000000"));
+        UserSteps.type(phone, R.id.textSystemPhoneCaptcha, "x" + ApiServer.lastCaptcha("13500000000"));
         tapShows(phone, R.id.buttonSystemPhoneSubmit, "验证码错误");
     }
 
     @Test
     public void blankFeedbackIsNotSent() throws Exception {
-        Activity feedback = open(SystemFeedbackActivity.class);
-        type(feedback, R.id.textSystemFeedbackInput, "   ");
+        Activity feedback = UserSteps.open(SystemFeedbackActivity.class);
+        UserSteps.type(feedback, R.id.textSystemFeedbackInput, "   ");
         tapShows(feedback, R.id.buttonSystemFeedbackSubmit, "请输入反馈内容");
         AppDriver.idleFor(500);
         assertFalse(UserSteps.popup() != null && UserSteps.popup().isShowing());
@@ -89,7 +78,7 @@ public class SettingsRulesTest {
 
     @Test
     public void cancelledLogoutKeepsTheSession() throws Exception {
-        SystemSettingActivity hub = (SystemSettingActivity) open(SystemSettingActivity.class);
+        SystemSettingActivity hub = (SystemSettingActivity) UserSteps.open(SystemSettingActivity.class);
         UserSteps.click(hub, R.id.buttonSystemSettingLogout);
         assertTrue(AppDriver.await(() -> hub.logoutPopup.isShowing() && !hub.logoutPopup.isAnimating(), 3000));
         hub.logoutPopup.getContentView().findViewById(R.id.buttonPopupMessageCancel).performClick();

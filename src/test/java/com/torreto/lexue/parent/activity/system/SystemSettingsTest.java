@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.UserSteps;
@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -44,21 +43,13 @@ public class SystemSettingsTest {
         ticket = TeacherSession.getTeacher().getTicket();
     }
 
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void settingsHubOpensEachScreen() throws Exception {
-        Activity hub = open(SystemSettingActivity.class);
+        Activity hub = UserSteps.open(SystemSettingActivity.class);
         assertEquals("138******000", text(hub, R.id.textSystemSettingPhone));
         int[] rows = {R.id.layoutSystemSettingDisturb, R.id.layoutSystemSettingCircleTop, R.id.layoutSystemSettingPassword,
                 R.id.layoutSystemSettingPhone, R.id.layoutSystemSettingFeedback, R.id.layoutSystemSettingAbout};
@@ -72,7 +63,7 @@ public class SystemSettingsTest {
 
     @Test
     public void doNotDisturbHours() throws Exception {
-        SystemDistrubActivity quiet = (SystemDistrubActivity) open(SystemDistrubActivity.class);
+        SystemDistrubActivity quiet = (SystemDistrubActivity) UserSteps.open(SystemDistrubActivity.class);
         assertEquals("22:00", quiet.startText.getText().toString());
         assertEquals("08:00", quiet.endText.getText().toString());
         assertEquals(View.GONE, quiet.findViewById(R.id.layoutSystemDistrubDate).getVisibility());
@@ -98,7 +89,7 @@ public class SystemSettingsTest {
 
     @Test
     public void circlePinnedToTop() throws Exception {
-        Activity circle = open(SystemCircleActivity.class);
+        Activity circle = UserSteps.open(SystemCircleActivity.class);
         View top = circle.findViewById(R.id.imageSystemCircleTop);
         boolean before = PreferenceStore.isCircleTopEnabled(2);
         assertEquals(before, ((CheckBox) circle.findViewById(R.id.checkSystemCircleEnabled)).isChecked());
@@ -109,10 +100,10 @@ public class SystemSettingsTest {
 
     @Test
     public void changePasswordThenTheOldOneIsRefused() throws Exception {
-        Activity password = open(SystemPasswordActivity.class);
-        type(password, R.id.textSystemPasswordOld, AppDriver.DEMO_PASSWORD);
-        type(password, R.id.textSystemPasswordNew, "abcdef");
-        type(password, R.id.textSystemPasswordConfirm, "abcdef");
+        Activity password = UserSteps.open(SystemPasswordActivity.class);
+        UserSteps.type(password, R.id.textSystemPasswordOld, AppDriver.DEMO_PASSWORD);
+        UserSteps.type(password, R.id.textSystemPasswordNew, "abcdef");
+        UserSteps.type(password, R.id.textSystemPasswordConfirm, "abcdef");
         UserSteps.click(password, R.id.buttonSystemPasswordSubmit);
         UserSteps.confirmPopup();
 
@@ -125,11 +116,11 @@ public class SystemSettingsTest {
 
     @Test
     public void bindANewPhone() throws Exception {
-        SystemPhoneActivity phone = (SystemPhoneActivity) open(SystemPhoneActivity.class);
-        type(phone, R.id.textSystemPhoneNumber, "13500000000");
+        SystemPhoneActivity phone = (SystemPhoneActivity) UserSteps.open(SystemPhoneActivity.class);
+        UserSteps.type(phone, R.id.textSystemPhoneNumber, "13500000000");
         UserSteps.click(phone, R.id.buttonSystemPhoneCaptchaRequest);
         assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha("13500000000") != null && phone.countdown == 60, 5000));
-        type(phone, R.id.textSystemPhoneCaptcha, ApiServer.lastCaptcha("13500000000"));
+        UserSteps.type(phone, R.id.textSystemPhoneCaptcha, ApiServer.lastCaptcha("13500000000"));
         UserSteps.click(phone, R.id.buttonSystemPhoneSubmit);
         UserSteps.confirmPopup();
 
@@ -140,8 +131,8 @@ public class SystemSettingsTest {
 
     @Test
     public void sendFeedback() throws Exception {
-        Activity feedback = open(SystemFeedbackActivity.class);
-        type(feedback, R.id.textSystemFeedbackInput, "希望增加作业提醒");
+        Activity feedback = UserSteps.open(SystemFeedbackActivity.class);
+        UserSteps.type(feedback, R.id.textSystemFeedbackInput, "希望增加作业提醒");
         UserSteps.click(feedback, R.id.buttonSystemFeedbackSubmit);
         UserSteps.confirmPopup();
         assertTrue(feedback.isFinishing());
@@ -149,14 +140,14 @@ public class SystemSettingsTest {
 
     @Test
     public void updateCheckFindsNoneNewer() throws Exception {
-        SystemSettingActivity hub = (SystemSettingActivity) open(SystemSettingActivity.class);
+        SystemSettingActivity hub = (SystemSettingActivity) UserSteps.open(SystemSettingActivity.class);
         UserSteps.click(hub, R.id.layoutSystemSettingUpdate);
         assertTrue(AppDriver.await(() -> SystemSettingActivity.updateNoneText.equals(hub.updateText.getText().toString()), 5000));
     }
 
     @Test
     public void aboutShowsTheBuildAndDialsTheService() throws Exception {
-        Activity about = open(SystemAboutActivity.class);
+        Activity about = UserSteps.open(SystemAboutActivity.class);
         assertTrue(text(about, R.id.textSystemAboutBuild).contains(String.valueOf(AppEnvironment.VERSION_CODE)));
         UserSteps.click(about, R.id.layoutSystemAboutService);
         Intent dial = shadowOf(about).getNextStartedActivity();
@@ -165,7 +156,7 @@ public class SystemSettingsTest {
 
     @Test
     public void logOutEndsTheServersSession() throws Exception {
-        SystemSettingActivity hub = (SystemSettingActivity) open(SystemSettingActivity.class);
+        SystemSettingActivity hub = (SystemSettingActivity) UserSteps.open(SystemSettingActivity.class);
         UserSteps.click(hub, R.id.buttonSystemSettingLogout);
         UserSteps.confirmPopup();
 
@@ -173,7 +164,7 @@ public class SystemSettingsTest {
         assertEquals(100, shadowOf(hub).getResultCode());
         assertFalse(TeacherSession.isLoggedIn());
         assertEquals("", PreferenceStore.getUserName());
-        assertNull(com.hyphenate.chat.EMClient.getInstance().getCurrentUser());
+        assertNull(EMClient.getInstance().getCurrentUser());
         assertEquals("登录已失效，请重新登录", UserSteps.post("user/parent_students", ticket).get("message").getAsString());
     }
 }

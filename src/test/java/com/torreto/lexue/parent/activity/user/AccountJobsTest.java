@@ -3,6 +3,7 @@ package com.torreto.lexue.parent.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -37,19 +37,11 @@ public class AccountJobsTest {
         AppDriver.grantInstallPermissions();
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent intent) throws Exception {
-        return AppDriver.launch(intent.setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((android.widget.EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void logInOpensTheMainScreen() throws Exception {
-        Activity login = open(UserLoginActivity.class, new Intent());
-        type(login, R.id.textUserLoginName, AppDriver.DEMO_PHONE);
-        type(login, R.id.textUserLoginPassword, AppDriver.DEMO_PASSWORD);
+        Activity login = UserSteps.open(UserLoginActivity.class, new Intent());
+        UserSteps.type(login, R.id.textUserLoginName, AppDriver.DEMO_PHONE);
+        UserSteps.type(login, R.id.textUserLoginPassword, AppDriver.DEMO_PASSWORD);
         UserSteps.click(login, R.id.buttonUserLoginSubmit);
 
         UserSteps.next(login, MainFragmentActivity.class);
@@ -62,15 +54,15 @@ public class AccountJobsTest {
 
     @Test
     public void registerWithTheIssuedCaptcha() throws Exception {
-        UserRegisterActivity register = (UserRegisterActivity) open(UserRegisterActivity.class, new Intent());
-        type(register, R.id.textUserRegisterName, NEW_PHONE);
+        UserRegisterActivity register = (UserRegisterActivity) UserSteps.open(UserRegisterActivity.class, new Intent());
+        UserSteps.type(register, R.id.textUserRegisterName, NEW_PHONE);
         UserSteps.click(register, R.id.buttonUserRegisterCaptchaRequest);
         assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha(NEW_PHONE) != null && register.countdown == 60, 5000));
         assertFalse(register.captchaButton.isEnabled());
 
-        type(register, R.id.textUserRegisterCaptcha, ApiServer.lastCaptcha(NEW_PHONE));
-        type(register, R.id.textUserRegisterPassword, "abc123");
-        type(register, R.id.textUserRegisterPasswordConfirm, "abc123");
+        UserSteps.type(register, R.id.textUserRegisterCaptcha, ApiServer.lastCaptcha(NEW_PHONE));
+        UserSteps.type(register, R.id.textUserRegisterPassword, "abc123");
+        UserSteps.type(register, R.id.textUserRegisterPasswordConfirm, "abc123");
         UserSteps.click(register, R.id.buttonUserRegisterSubmit);
 
         UserSteps.next(register, UserTeacherRegisterActivity.class);
@@ -80,13 +72,13 @@ public class AccountJobsTest {
 
     @Test
     public void resetAForgottenPassword() throws Exception {
-        UserForgetPasswordActivity forget = (UserForgetPasswordActivity) open(UserForgetPasswordActivity.class,
+        UserForgetPasswordActivity forget = (UserForgetPasswordActivity) UserSteps.open(UserForgetPasswordActivity.class,
                 new Intent().putExtra("userName", AppDriver.DEMO_PHONE));
         UserSteps.click(forget, R.id.buttonUserForgetPasswordCaptchaRequest);
         assertTrue(AppDriver.await(() -> ApiServer.lastCaptcha(AppDriver.DEMO_PHONE) != null, 5000));
-        type(forget, R.id.textUserForgetPasswordCaptcha, ApiServer.lastCaptcha(AppDriver.DEMO_PHONE));
-        type(forget, R.id.textUserForgetPasswordNew, "654321");
-        type(forget, R.id.textUserForgetPasswordNewConfirm, "654321");
+        UserSteps.type(forget, R.id.textUserForgetPasswordCaptcha, ApiServer.lastCaptcha(AppDriver.DEMO_PHONE));
+        UserSteps.type(forget, R.id.textUserForgetPasswordNew, "654321");
+        UserSteps.type(forget, R.id.textUserForgetPasswordNewConfirm, "654321");
         UserSteps.click(forget, R.id.buttonUserForgetPasswordSubmit);
 
         UserSteps.confirmPopup();
@@ -97,13 +89,13 @@ public class AccountJobsTest {
     @Test
     public void completeTheProfileAfterRegistering() throws Exception {
         UserSteps.registerOnServer(NEW_PHONE, "abc123");
-        Activity login = open(UserLoginActivity.class, new Intent());
-        type(login, R.id.textUserLoginName, NEW_PHONE);
-        type(login, R.id.textUserLoginPassword, "abc123");
+        Activity login = UserSteps.open(UserLoginActivity.class, new Intent());
+        UserSteps.type(login, R.id.textUserLoginName, NEW_PHONE);
+        UserSteps.type(login, R.id.textUserLoginPassword, "abc123");
         UserSteps.click(login, R.id.buttonUserLoginSubmit);
         UserTeacherRegisterActivity profile = UserSteps.next(login, UserTeacherRegisterActivity.class);
 
-        type(profile, R.id.teacherNameEt, "王芳");
+        UserSteps.type(profile, R.id.teacherNameEt, "王芳");
         UserSteps.click(profile, R.id.radioButtonGirl);
         UserSteps.click(profile, R.id.teacherCommit);
         assertTrue(profile.messageDialog.isShowing());
@@ -124,12 +116,12 @@ public class AccountJobsTest {
     @Test
     public void chooseHowToJoin() throws Exception {
         AppDriver.signIn();
-        Activity registering = open(UserSelectMethodActivity.class, new Intent().putExtra("REGISTER_INTENT", "register"));
+        Activity registering = UserSteps.open(UserSelectMethodActivity.class, new Intent().putExtra("REGISTER_INTENT", "register"));
         UserSteps.click(registering, R.id.semClassLinear);
         UserSteps.next(registering, MainFragmentActivity.class);
-        assertEquals(100, org.robolectric.Shadows.shadowOf(registering).getResultCode());
+        assertEquals(100, shadowOf(registering).getResultCode());
 
-        Activity choose = open(UserSelectMethodActivity.class, new Intent());
+        Activity choose = UserSteps.open(UserSelectMethodActivity.class, new Intent());
         UserSteps.click(choose, R.id.semTdclassLinear);
         UserSteps.next(choose, UserVisitingCardPageActivity.class);
         UserSteps.click(choose, R.id.semClassLinear);

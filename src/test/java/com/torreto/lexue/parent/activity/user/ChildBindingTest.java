@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Binding a child: the card found by its Lexue number (J6), the relation and the request, the pending audit (J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +31,8 @@ public class ChildBindingTest {
     }
 
     private static UserVisitingCardPageActivity search(String number) throws Exception {
-        UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), UserVisitingCardPageActivity.class));
-        AccountJobsTest.type(card, R.id.visitingCardSearchEditText, number);
+        UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) UserSteps.open(UserVisitingCardPageActivity.class);
+        UserSteps.type(card, R.id.visitingCardSearchEditText, number);
         UserSteps.click(card, R.id.visitingCardSearchOkBtn);
         assertTrue(AppDriver.await(() -> card.resultFrame.getVisibility() == View.VISIBLE, 5000));
         return card;
@@ -58,8 +56,8 @@ public class ChildBindingTest {
 
     @Test
     public void aScannedNumberShowsItsCardAtOnce() throws Exception {
-        UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) AppDriver.launch(new Intent(
-                RuntimeEnvironment.getApplication(), UserVisitingCardPageActivity.class).putExtra("CLASS_NUMBER", "200012"));
+        UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) UserSteps.open(UserVisitingCardPageActivity.class,
+                new Intent().putExtra("CLASS_NUMBER", "200012"));
         assertTrue(AppDriver.await(() -> card.resultFrame.getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, card.searchLayout.getVisibility());
         assertEquals("200012", card.idView.getText().toString());
@@ -69,8 +67,8 @@ public class ChildBindingTest {
 
     @Test
     public void requestTheBindingThenAwaitTheAudit() throws Exception {
-        UserCallActivity call = (UserCallActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
-                UserCallActivity.class).putExtra("STUDENT_ID", 12).putExtra("TYPE", 1));
+        UserCallActivity call = (UserCallActivity) UserSteps.open(UserCallActivity.class,
+                new Intent().putExtra("STUDENT_ID", 12).putExtra("TYPE", 1));
         call.messageCheckBox2.setChecked(true);
         assertEquals("妈妈", call.parentMessageEdit.getText().toString());
         UserSteps.click(call, R.id.teacherCommit);

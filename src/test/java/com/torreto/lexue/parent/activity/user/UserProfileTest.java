@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,14 +47,10 @@ public class UserProfileTest {
         AppDriver.signIn();
     }
 
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
-        return AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     @Test
     public void myQrCodeSharedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity qr = open(UserQRCodeActivity.class);
+        Activity qr = UserSteps.open(UserQRCodeActivity.class);
         UserSteps.click(qr, R.id.layoutUserQRCodeShare);
         assertTrue(UserSteps.popup() instanceof PopupShare && UserSteps.popup().isShowing());
 
@@ -68,7 +63,7 @@ public class UserProfileTest {
 
     @Test
     public void changeMyAvatar() throws Exception {
-        UserSettingActivity setting = (UserSettingActivity) open(UserSettingActivity.class);
+        UserSettingActivity setting = (UserSettingActivity) UserSteps.open(UserSettingActivity.class);
         assertEquals("100002", ((TextView) setting.findViewById(R.id.textUserSettingLeXue)).getText().toString());
         assertEquals("王建国", ((TextView) setting.findViewById(R.id.textUserSettingRealName)).getText().toString());
         UserSteps.click(setting, R.id.layoutUserSettingAvatar);
@@ -105,8 +100,8 @@ public class UserProfileTest {
 
     @Test
     public void aClassmatesCardWithItsParents() throws Exception {
-        UserPersonDetailActivity detail = (UserPersonDetailActivity) AppDriver.launch(new Intent(
-                RuntimeEnvironment.getApplication(), UserPersonDetailActivity.class).putExtra("userid", 11).putExtra("type", 2));
+        UserPersonDetailActivity detail = (UserPersonDetailActivity) UserSteps.open(UserPersonDetailActivity.class,
+                new Intent().putExtra("userid", 11).putExtra("type", 2));
         assertTrue(AppDriver.await(() -> detail.adapter.getCount() == 2, 5000));
         assertEquals("王小明", detail.childNameText.getText().toString());
         assertEquals("级别：12", detail.childLevelText.getText().toString());
