@@ -24,6 +24,9 @@ import stubserver.ApiServer;
 /** What the homework, analysis and reading tests share: signing in, waiting for screens, the server's rows. */
 public final class StudyDriver {
 
+    /** The replacement server's address, as the URL table names it. */
+    public static final String BASE = "http://127.0.0.1:18765/";
+
     private static ApiServer server;
 
     private StudyDriver() {
@@ -96,8 +99,20 @@ public final class StudyDriver {
     }
 
     public static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         String text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.trim();
+    }
+
+    /** The last dialog shown that holds the view, e.g. R.id.titileTv of the app's own dialog layout. */
+    public static android.app.Dialog dialogWith(int viewId) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The rows the replacement server now holds in one of its tables. */

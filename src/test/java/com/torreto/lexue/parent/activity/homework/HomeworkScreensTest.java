@@ -101,7 +101,7 @@ public class HomeworkScreensTest {
         assertEquals(2, opened.getIntExtra("EXTRA_ID", 0));
 
         Activity view = AppDriver.launch(opened);
-        assertEquals(AppDriver.server().baseUrl() + "page/question/2",
+        assertEquals(StudyDriver.BASE + "page/question/2",
                 StudyDriver.loadedUrl(view, R.id.webView));
         assertTrue(shows(view, "李静"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.showVoiceLayout).getVisibility());
@@ -112,12 +112,12 @@ public class HomeworkScreensTest {
     @Test
     public void tappingAnImageAnnotationZoomsIt() throws Exception {
         Activity view = AppDriver.launch(intent(HomeworkQuestionViewActivity.class)
-                .putExtra("EXTRA_URL", "http://127.0.0.1:18765/page/question/2").putExtra("EXTRA_ID", 2).putExtra("HOMEWORK_ID", 1));
+                .putExtra("EXTRA_URL", StudyDriver.BASE + "page/question/2").putExtra("EXTRA_ID", 2).putExtra("HOMEWORK_ID", 1));
         assertTrue(shows(view, "李静"));
         ((ListView) view.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.setBibPicLinear).performClick();
         Intent zoom = next(view);
         assertEquals(ImageViewerActivity.class.getName(), zoom.getComponent().getClassName());
-        assertArrayEquals(new String[]{"http://127.0.0.1:18765/files/annotation_q2@640x480.jpg"},
+        assertArrayEquals(new String[]{StudyDriver.BASE + "files/annotation_q2@640x480.jpg"},
                 zoom.getStringArrayExtra(ImageViewerActivity.EXTRA_IMAGE_URLS));
     }
 
