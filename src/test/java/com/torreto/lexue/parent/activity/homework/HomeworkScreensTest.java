@@ -110,6 +110,17 @@ public class HomeworkScreensTest {
     }
 
     @Test
+    public void anExplanationTheTeacherDeletedSaysSoAndCloses() throws Exception {
+        Activity view = AppDriver.launch(intent(HomeworkQuestionViewActivity.class)
+                .putExtra("EXTRA_URL", StudyDriver.BASE + "page/question/2").putExtra("TEACHER_NAME", "李静"));
+        android.app.Dialog dialog = StudyDriver.dialogWith(R.id.titileTv);
+        assertEquals("该讲解已被您孩子的老师李静删除", ((android.widget.TextView) dialog.findViewById(R.id.titileTv)).getText().toString());
+        dialog.findViewById(R.id.dialogOk).performClick();
+        AppDriver.idleFor(100);
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
     public void tappingAnImageAnnotationZoomsIt() throws Exception {
         Activity view = AppDriver.launch(intent(HomeworkQuestionViewActivity.class)
                 .putExtra("EXTRA_URL", StudyDriver.BASE + "page/question/2").putExtra("EXTRA_ID", 2).putExtra("HOMEWORK_ID", 1));

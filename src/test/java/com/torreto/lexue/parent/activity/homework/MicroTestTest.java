@@ -128,6 +128,11 @@ public class MicroTestTest {
         assertTrue(until(() -> grid(host).getAdapter().getCount() == 3));
         assertEquals(4, host.homeworks.get(0).getQuestions().get(1).getId());
         assertEquals(2, host.count);
+
+        grid(host).getChildAt(0).findViewById(R.id.textGridItemHomeworkGroupQuestionRemove).performClick();
+        assertTrue(until(() -> grid(host).getAdapter().getCount() == 2));
+        assertEquals(4, host.homeworks.get(0).getQuestions().get(0).getId());
+        assertEquals(1, host.count);
     }
 
     @Test
