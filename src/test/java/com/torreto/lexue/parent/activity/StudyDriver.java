@@ -85,6 +85,16 @@ public final class StudyDriver {
         return next[0];
     }
 
+    /** A finger pulling the list's header down past its height and letting go. */
+    public static void pullDown(View list) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {10, 600, 600};
+        for (int i = 0; i < actions.length; i++) {
+            list.onTouchEvent(android.view.MotionEvent.obtain(now, now + i, actions[i], 10, ys[i], 0));
+        }
+    }
+
     /** Runs the looper and its clock until the condition holds. */
     public static boolean until(final java.util.concurrent.Callable<Boolean> condition) throws Exception {
         return AppDriver.await(() -> {

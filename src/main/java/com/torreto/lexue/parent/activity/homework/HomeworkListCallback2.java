@@ -32,7 +32,8 @@ class HomeworkListCallback2 extends ApiModelResultCallback<ApiListResult, List<H
 
     public void showHomeworks(ApiListResult result, List<HomeworkModel> recents) {
         // The result's count is stored as the load position before the rows are handed to the
-        // list.
+        // list. Each answer holds all the recents, so it replaces the rows shown.
+        activity.recentsList.getAdapter().clear();
         activity.recentsList.setLoadPosition(result.getCount());
         activity.recentsList.onDataLoaded(recents);
     }

@@ -72,6 +72,10 @@ public class HomeworkScreensTest {
         ListView rows = ((PullToRefreshListView) recents.findViewById(R.id.listHomeworkRecents)).getRefreshableView();
         assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
         assertFalse(AppDriver.texts(recents).contains("两位数加法练习"));
+        StudyDriver.pullDown(recents.findViewById(R.id.listHomeworkRecents));
+        AppDriver.idleFor(100);
+        assertTrue(StudyDriver.until(() -> !((PullToRefreshListView) recents.findViewById(R.id.listHomeworkRecents)).isRefreshing()));
+        assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount());
 
         rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.layoutListItemHomeworkContent).performClick();
         assertEquals(2, next(recents).getIntExtra("EXTRA_ID", 0));
