@@ -69,10 +69,10 @@ public class AnalysisScreensTest {
         assertTrue(wrong instanceof AnalysisWrongQuestionActivity);
         assertTrue(shows(wrong, "第三单元 时、分、秒"));
         ExpandableListView chapters = (ExpandableListView) wrong.findViewById(R.id.expandListWorngQuestion);
-        chapters.expandGroup(0);
+        chapters.performItemClick(chapters.getChildAt(0), 0, 0);
         AppDriver.idleFor(100);
         ExpandableListView subchapter = (ExpandableListView) chapters.getChildAt(1);
-        subchapter.expandGroup(0);
+        subchapter.performItemClick(subchapter.getChildAt(0), 0, 0);
         assertTrue(shows(wrong, "进位加法"));
         assertTrue(AppDriver.texts(wrong).contains("2题"));
         subchapter.performItemClick(subchapter.getChildAt(2), 2, 2);
