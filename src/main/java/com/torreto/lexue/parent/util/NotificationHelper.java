@@ -47,7 +47,7 @@ public class NotificationHelper {
     private static final int MESSAGE_NOTIFY_ID = 300;
     private static final int NOTICE_NOTIFY_ID = 400;
     private static final int ALERT_NOTIFY_ID = 500;
-    private static final int REMINDER_NOTIFY_ID = 500;
+    private static final int REMINDER_NOTIFY_ID = 700;
     private static final int CHAT_NOTIFY_ID = 600;
     private static final int DOWNLOAD_NOTIFY_ID = 800;
 

@@ -100,14 +100,13 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * true opens the header in the refreshing state and tells the RefreshListener, as a released
-	 * pull does; it does nothing while already refreshing. false closes the header.
+	 * true opens the header in the refreshing state, to show a load the screen starts itself; the
+	 * RefreshListener is not told. false closes the header.
 	 */
 	public void setRefreshing(boolean refreshing) {
 		if (refreshing) {
-			if (state != STATE_REFRESHING) {
-				startRefreshing();
-			}
+			setState(STATE_REFRESHING);
+			scrollTo(0, -headerLayout.getMeasuredHeight());
 		} else {
 			triggerRefresh();
 		}
@@ -124,8 +123,7 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * The listener is told from the message queue, so a screen that turns refreshing on while it
-	 * is still being built finishes building first.
+	 * A released pull: the header stays open and the listener is told from the message queue.
 	 */
 	private void startRefreshing() {
 		setState(STATE_REFRESHING);

@@ -1,0 +1,134 @@
+package com.torreto.lexue.parent.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torreto.lexue.parent.AppDriver;
+import com.torreto.lexue.parent.activity.homework.HomeworkDetailActivity;
+import com.torreto.lexue.parent.activity.notice.NoticeViewActivity;
+import com.torreto.lexue.parent.activity.user.UserOfflineActivity;
+import com.torreto.lexue.parent.application.TeacherSession;
+import com.torreto.lexue.parent.service.PushService;
+import com.torreto.lexue.parent.tools.PrefsStore;
+import com.umeng.message.PushAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * J22: a push message handed to the push agent reaches PushService, which broadcasts it to
+ * PushReceiver; the receiver keeps pushes addressed to the signed-in parent (id 2 in the seed) and
+ * raises the notification, badge flag and prompt of the push's type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void signIn() throws Exception {
+        AppDriver.server();
+        AppDriver.grantInstallPermissions();
+        AppDriver.signIn();
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void homeworkPushForTheParentIsShownAndOneForSomeoneElseIsDropped() throws Exception {
+        push("{\"type\":201,\"id\":1,\"ownerId\":3,\"title\":\"作业已批阅\"}");
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals("", PrefsStore.getHomeStatus(app));
+
+        push("{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}");
+        Notification shown = onlyNotification();
+        assertEquals("作业已批阅", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeworkDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("EXTRA_ID", 0));
+        assertEquals("1", PrefsStore.getHomeStatus(app));
+        assertEquals("1", PrefsStore.getHomeString(app));
+        Intent prompt = lastBroadcast(PromptReceiver.promptAction);
+        assertEquals(201, prompt.getIntExtra(PromptReceiver.extraTypeKey, 0));
+        assertEquals(1, prompt.getIntExtra(PromptReceiver.extraIdKey, 0));
+    }
+
+    @Test
+    public void noticePushOpensTheNoticeAndJoinRequestDoesNotReplaceTheHomeworkAlert() throws Exception {
+        push("{\"type\":300,\"id\":1,\"ownerId\":2,\"title\":\"秋游通知\"}");
+        Notification notice = onlyNotification();
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(NoticeViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("EXTRA_ID", 0));
+        assertEquals("1", PrefsStore.getNoticeStatus(app));
+        assertEquals(300, lastBroadcast(PromptReceiver.promptAction).getIntExtra(PromptReceiver.extraTypeKey, 0));
+
+        // a homework alert and a join-request reminder stand side by side
+        push("{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}");
+        push("{\"type\":155,\"id\":3,\"ownerId\":2,\"title\":\"赵小刚申请关联你为家长\"}");
+        assertEquals(3, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void forcedOfflinePushSignsOutAndOpensTheOfflineScreen() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        push("{\"type\":0,\"id\":0,\"ownerId\":2,\"title\":\"你的账号在另一台设备登录\",\"content\":\"2099-01-01 00:00:00\"}");
+        assertFalse(TeacherSession.isLoggedIn());
+        assertEquals("", PrefsStore.getLoginInfo(app)[0]);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserOfflineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("你的账号在另一台设备登录", next.getStringExtra(UserOfflineActivity.EXTRA_MESSAGE));
+    }
+
+    /** Hands the message to the push agent and runs the service it starts, then the receiver. */
+    private void push(String message) throws Exception {
+        final int sent = pushesSent();
+        assertTrue(PushAgent.getInstance(app).deliver(message));
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        assertTrue(AppDriver.await(() -> pushesSent() > sent, 3000));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int pushesSent() {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (PushReceiver.pushAction.equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private Notification onlyNotification() {
+        List<Notification> all = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+
+    private Intent lastBroadcast(String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        return last;
+    }
+}
