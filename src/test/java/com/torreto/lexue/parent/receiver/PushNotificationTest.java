@@ -98,22 +98,12 @@ public class PushNotificationTest {
 
     /** Hands the message to the push agent and runs the service it starts, then the receiver. */
     private void push(String message) throws Exception {
-        final int sent = pushesSent();
         assertTrue(PushAgent.getInstance(app).deliver(message));
         Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
-        assertTrue(AppDriver.await(() -> pushesSent() > sent, 3000));
+        final PushService running = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1).get();
+        // the service stops itself once it has handed the message on
+        assertTrue(AppDriver.await(() -> shadowOf(running).isStoppedBySelf(), 3000));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private int pushesSent() {
-        int count = 0;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (PushReceiver.pushAction.equals(intent.getAction())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     private Notification onlyNotification() {
