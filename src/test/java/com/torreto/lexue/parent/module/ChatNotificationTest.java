@@ -14,42 +14,67 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.activity.chat.ChatDetailActivity;
+import com.torreto.lexue.parent.activity.chat.ChatListActivity;
 import com.torreto.lexue.parent.tools.PrefsStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J23: a chat message that reaches the signed-in parent raises the chat notification, which names
- * the sender (fetched from the server on first sight) and opens that chat.
+ * J23: chat messages that reach the signed-in parent (id 2) raise the chat notification: from one
+ * sender it names the sender (fetched from the server on first sight) and opens that chat, from
+ * several it sums them up and opens the chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest {
 
-    @Test
-    public void messageFromTheTeacherRaisesTheChatNotification() throws Exception {
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void signIn() throws Exception {
         AppDriver.server();
         AppDriver.grantInstallPermissions();
         AppDriver.signIn();
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
 
-        // the teacher (id 1) writes to the parent (id 2) on this device, then the parent's chat
-        // connection comes back the way the chat screens bring it back
-        EMClient.getInstance().login(ChatHelper.formatUserId(1), "teacher", null);
-        EMClient.getInstance().chatManager().sendMessage(
-                EMMessage.createTextMessage(ChatHelper.formatUserId(2), "明天带上练习册[pg微笑]"));
-        EMClient.getInstance().logout(true);
-        ChatHelper.reloginIfNeeded();
-
-        final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(AppDriver.await(() -> shadowOf(notifications).size() > 0, 5000));
-        Notification chat = shadowOf(notifications).getAllNotifications().get(0);
+    @Test
+    public void messageFromTheTeacherNamesHimAndOpensTheChat() throws Exception {
+        send(1, "明天带上练习册[pg微笑]");
+        Notification chat = reconnect();
         assertEquals("李老师: 明天带上练习册[表情]", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(chat.contentIntent).getSavedIntent();
         assertEquals(ChatDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ChatHelper.formatUserId(1), open.getStringExtra("userId"));
         assertEquals("1", PrefsStore.getMessageStatus(app));
+    }
+
+    @Test
+    public void messagesFromTwoSendersOpenTheChatList() throws Exception {
+        send(1, "明天带上练习册");
+        send(3, "周末一起去植物园吗");
+        Notification chat = reconnect();
+        assertTrue(chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("2 个联系人发来了"));
+        Intent open = shadowOf(chat.contentIntent).getSavedIntent();
+        assertEquals(ChatListActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** Another user writes to the parent on this device. */
+    private static void send(int from, String text) {
+        EMClient.getInstance().login(ChatHelper.formatUserId(from), "password", null);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextMessage(ChatHelper.formatUserId(2), text));
+    }
+
+    /** The parent's chat connection comes back the way the chat screens bring it back. */
+    private Notification reconnect() throws Exception {
+        EMClient.getInstance().logout(true);
+        ChatHelper.reloginIfNeeded();
+        assertTrue(AppDriver.await(() -> shadowOf(notifications).size() > 0, 5000));
+        return shadowOf(notifications).getAllNotifications().get(0);
     }
 }

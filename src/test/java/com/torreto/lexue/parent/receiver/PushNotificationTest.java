@@ -86,6 +86,25 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void repeatedHomeworkPushesCountUntilTheNotificationIsSwipedAway() throws Exception {
+        String homework = "{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}";
+        push(homework);
+        int first = onlyNotification().number;
+        push(homework);
+        Notification again = onlyNotification();
+        assertEquals(first + 1, again.number);
+        assertEquals(0, again.defaults);
+
+        again.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).size());
+        push(homework);
+        Notification fresh = onlyNotification();
+        assertEquals(1, fresh.number);
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, fresh.defaults);
+    }
+
+    @Test
     public void forcedOfflinePushSignsOutAndOpensTheOfflineScreen() throws Exception {
         shadowOf(app).clearNextStartedActivities();
         push("{\"type\":0,\"id\":0,\"ownerId\":2,\"title\":\"你的账号在另一台设备登录\",\"content\":\"2099-01-01 00:00:00\"}");
