@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * J23: chat messages that reach the signed-in parent (id 2) raise the chat notification: from one
  * sender it names the sender (fetched from the server on first sight) and opens that chat, from
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest {
 
+    private static final int CHAT_NOTIFY_ID = 600;
+
     private Application app;
     private NotificationManager notifications;
 
@@ -38,6 +42,7 @@ public class ChatNotificationTest {
     public void signIn() throws Exception {
         AppDriver.server();
         AppDriver.grantInstallPermissions();
+        freshChatClient();
         AppDriver.signIn();
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -46,8 +51,7 @@ public class ChatNotificationTest {
     @Test
     public void messageFromTheTeacherNamesHimAndOpensTheChat() throws Exception {
         send(1, "明天带上练习册[pg微笑]");
-        Notification chat = reconnect();
-        assertEquals("李老师: 明天带上练习册[表情]", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification chat = reconnect("李老师: 明天带上练习册[表情]");
         Intent open = shadowOf(chat.contentIntent).getSavedIntent();
         assertEquals(ChatDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ChatHelper.formatUserId(1), open.getStringExtra("userId"));
@@ -58,8 +62,7 @@ public class ChatNotificationTest {
     public void messagesFromTwoSendersOpenTheChatList() throws Exception {
         send(1, "明天带上练习册");
         send(3, "周末一起去植物园吗");
-        Notification chat = reconnect();
-        assertTrue(chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("2 个联系人发来了"));
+        Notification chat = reconnect("2 个联系人发来了 2 条消息");
         Intent open = shadowOf(chat.contentIntent).getSavedIntent();
         assertEquals(ChatListActivity.class.getName(), open.getComponent().getClassName());
     }
@@ -70,11 +73,29 @@ public class ChatNotificationTest {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextMessage(ChatHelper.formatUserId(2), text));
     }
 
-    /** The parent's chat connection comes back the way the chat screens bring it back. */
-    private Notification reconnect() throws Exception {
+    /**
+     * The parent's chat connection comes back the way the chat screens bring it back, and the chat
+     * notification shows the text.
+     */
+    private Notification reconnect(final String text) throws Exception {
         EMClient.getInstance().logout(true);
         ChatHelper.reloginIfNeeded();
-        assertTrue(AppDriver.await(() -> shadowOf(notifications).size() > 0, 5000));
-        return shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(AppDriver.await(() -> {
+            Notification chat = shadowOf(notifications).getNotification(CHAT_NOTIFY_ID);
+            return chat != null && text.equals(chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }, 5000));
+        return shadowOf(notifications).getNotification(CHAT_NOTIFY_ID);
+    }
+
+    /**
+     * One chat client per process, as on a device: the client that the applications of earlier
+     * tests in this JVM left behind, with their message listeners, is dropped and the chat set up
+     * again as LeXue's start-up does.
+     */
+    private static void freshChatClient() throws Exception {
+        Field instance = EMClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ChatHelper.init();
     }
 }

@@ -2,6 +2,8 @@ package com.torreto.lexue.parent.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 /**
  * J22: a push message handed to the push agent reaches PushService, which broadcasts it to
@@ -37,6 +38,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    /** NotificationHelper's ids of the message, alert and reminder notifications. */
+    private static final int MESSAGE = 300;
+    private static final int ALERT = 500;
+    private static final int REMINDER = 700;
 
     private Application app;
     private NotificationManager notifications;
@@ -53,11 +59,11 @@ public class PushNotificationTest {
     @Test
     public void homeworkPushForTheParentIsShownAndOneForSomeoneElseIsDropped() throws Exception {
         push("{\"type\":201,\"id\":1,\"ownerId\":3,\"title\":\"作业已批阅\"}");
-        assertEquals(0, shadowOf(notifications).size());
+        assertNull(shadowOf(notifications).getNotification(ALERT));
         assertEquals("", PrefsStore.getHomeStatus(app));
 
         push("{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}");
-        Notification shown = onlyNotification();
+        Notification shown = notification(ALERT);
         assertEquals("作业已批阅", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeworkDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -72,7 +78,7 @@ public class PushNotificationTest {
     @Test
     public void noticePushOpensTheNoticeAndJoinRequestDoesNotReplaceTheHomeworkAlert() throws Exception {
         push("{\"type\":300,\"id\":1,\"ownerId\":2,\"title\":\"秋游通知\"}");
-        Notification notice = onlyNotification();
+        Notification notice = notification(MESSAGE);
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(NoticeViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("EXTRA_ID", 0));
@@ -82,24 +88,26 @@ public class PushNotificationTest {
         // a homework alert and a join-request reminder stand side by side
         push("{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}");
         push("{\"type\":155,\"id\":3,\"ownerId\":2,\"title\":\"赵小刚申请关联你为家长\"}");
-        assertEquals(3, shadowOf(notifications).size());
+        notification(ALERT);
+        notification(REMINDER);
+        notification(MESSAGE);
     }
 
     @Test
     public void repeatedHomeworkPushesCountUntilTheNotificationIsSwipedAway() throws Exception {
         String homework = "{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}";
         push(homework);
-        int first = onlyNotification().number;
+        int first = notification(ALERT).number;
         push(homework);
-        Notification again = onlyNotification();
+        Notification again = notification(ALERT);
         assertEquals(first + 1, again.number);
         assertEquals(0, again.defaults);
 
         again.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, shadowOf(notifications).size());
+        assertNull(shadowOf(notifications).getNotification(ALERT));
         push(homework);
-        Notification fresh = onlyNotification();
+        Notification fresh = notification(ALERT);
         assertEquals(1, fresh.number);
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, fresh.defaults);
     }
@@ -125,10 +133,11 @@ public class PushNotificationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Notification onlyNotification() {
-        List<Notification> all = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, all.size());
-        return all.get(0);
+    /** The notification NotificationHelper shows under the id. */
+    private Notification notification(int id) {
+        Notification shown = shadowOf(notifications).getNotification(id);
+        assertNotNull(shown);
+        return shown;
     }
 
     private Intent lastBroadcast(String action) {
