@@ -100,13 +100,15 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * true opens the header in the refreshing state, to show a load the screen starts itself; the
-	 * RefreshListener is not told. false closes the header.
+	 * true opens the header in the refreshing state; the screens that call it load by themselves,
+	 * so the RefreshListener is not told. false closes the header.
 	 */
 	public void setRefreshing(boolean refreshing) {
 		if (refreshing) {
-			setState(STATE_REFRESHING);
-			scrollTo(0, -headerLayout.getMeasuredHeight());
+			if (state != STATE_REFRESHING) {
+				setState(STATE_REFRESHING);
+				scrollTo(0, -headerLayout.getMeasuredHeight());
+			}
 		} else {
 			triggerRefresh();
 		}
@@ -123,7 +125,8 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * A released pull: the header stays open and the listener is told from the message queue.
+	 * The listener is told from the message queue, so a screen that turns refreshing on while it
+	 * is still being built finishes building first.
 	 */
 	private void startRefreshing() {
 		setState(STATE_REFRESHING);
