@@ -1,7 +1,6 @@
 package com.torreto.lexue.parent.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +16,6 @@ import android.os.Looper;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.activity.homework.HomeworkDetailActivity;
 import com.torreto.lexue.parent.activity.notice.NoticeViewActivity;
-import com.torreto.lexue.parent.activity.user.UserOfflineActivity;
-import com.torreto.lexue.parent.application.TeacherSession;
 import com.torreto.lexue.parent.service.PushService;
 import com.torreto.lexue.parent.tools.PrefsStore;
 import com.umeng.message.PushAgent;
@@ -30,11 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /**
  * J22: a push message handed to the push agent reaches PushService, which broadcasts it to
  * PushReceiver; the receiver keeps pushes addressed to the signed-in parent (id 2 in the seed) and
- * raises the notification, badge flag and prompt of the push's type.
+ * raises the notification, badge flag and prompt of the push's type. (The forced-offline type 0
+ * is receiver/ForcedOfflineTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -110,17 +107,6 @@ public class PushNotificationTest {
         Notification fresh = notification(ALERT);
         assertEquals(1, fresh.number);
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, fresh.defaults);
-    }
-
-    @Test
-    public void forcedOfflinePushSignsOutAndOpensTheOfflineScreen() throws Exception {
-        shadowOf(app).clearNextStartedActivities();
-        push("{\"type\":0,\"id\":0,\"ownerId\":2,\"title\":\"你的账号在另一台设备登录\",\"content\":\"2099-01-01 00:00:00\"}");
-        assertFalse(TeacherSession.isLoggedIn());
-        assertEquals("", PrefsStore.getLoginInfo(app)[0]);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(UserOfflineActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("你的账号在另一台设备登录", next.getStringExtra(UserOfflineActivity.EXTRA_MESSAGE));
     }
 
     /** Hands the message to the push agent and runs the service it starts, then the receiver. */

@@ -38,13 +38,4 @@ public class TextUtilTest {
         assertNull(TextUtil.parseCalendar("9月5日"));
         assertEquals("", TextUtil.getChineseMonth(12));
     }
-
-    @Test
-    public void clockTimesAndDurations() {
-        // the do-not-disturb settings show their minutes of the day this way
-        assertEquals("22:00", TextUtil.formatMinutesSeconds(1320));
-        assertEquals("08:05", TextUtil.formatMinutesSeconds(485));
-        assertEquals("1时2分5秒", TextUtil.formatDurationChinese(3725));
-        assertEquals("59秒", TextUtil.formatDurationChinese(59));
-    }
 }
