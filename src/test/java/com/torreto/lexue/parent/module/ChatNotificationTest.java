@@ -88,14 +88,20 @@ public class ChatNotificationTest {
     }
 
     /**
-     * One chat client per process, as on a device: the client that the applications of earlier
-     * tests in this JVM left behind, with their message listeners, is dropped and the chat set up
-     * again as LeXue's start-up does.
+     * The chat as a new process starts it: one chat client (not the one the applications of earlier
+     * tests in this JVM left behind, with their message listeners), no chat screen open, and the
+     * chat set up as LeXue's start-up does.
      */
     private static void freshChatClient() throws Exception {
-        Field instance = EMClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        reset(EMClient.class, "instance", null);
+        reset(ChatDetailActivity.class, "currentUserId", null);
+        reset(ChatListActivity.class, "visible", false);
         ChatHelper.init();
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        Field declared = type.getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.set(null, value);
     }
 }
