@@ -23,7 +23,7 @@ public class TimeFormatter {
 
     public static String padTwoDigits(int minute) {
         if (minute >= 0 && minute < 10) {
-            return Integer.toString(minute);
+            return "0" + minute;
         } else {
             return "" + minute;
         }
