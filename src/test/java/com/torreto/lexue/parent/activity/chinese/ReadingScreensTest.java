@@ -70,7 +70,7 @@ public class ReadingScreensTest {
                 intent(ChineseStudentReadDetailActivity.class).putExtra("MISSION_ID", 1));
         assertTrue(shows(detail, "当前进度：第二关"));
         assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("王小明", "第1关( P1-P20 )",
-                "用时：15'0\"  挑战次数：1", "第3关( P41-P60 )", "未解锁")));
+                "用时：15'00\"  挑战次数：1", "第3关( P41-P60 )", "未解锁")));
         final RoundProgressBar[] rings = {(RoundProgressBar) detail.findViewById(R.id.rPExtractMessage),
                 (RoundProgressBar) detail.findViewById(R.id.rPInferenceOfImmediate),
                 (RoundProgressBar) detail.findViewById(R.id.rPAnnotationIntegration),
