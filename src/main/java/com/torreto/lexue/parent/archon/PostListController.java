@@ -58,7 +58,10 @@ public class PostListController extends BaseCirclePostController {
     }
 
     public void init() {
-        listHelper.tryRefresh();
+        // A reload that goes ahead starts the list again from its first page.
+        if (listHelper.tryRefresh()) {
+            getAdapter().clear();
+        }
     }
 
     public void bindHelperListeners() {

@@ -1,0 +1,94 @@
+package com.torreto.lexue.parent.activity.mainpage;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torreto.lexue.parent.AppDriver;
+import com.torreto.lexue.parent.model.PushModel;
+import com.torreto.lexue.parent.receiver.PushReceiver;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/** Support for the tests of the main screen, messages, notices, chat and plus menu. */
+public final class MainScreen {
+
+    private static ApiServer server;
+
+    private MainScreen() {
+    }
+
+    /** A fresh server and the demo parent signed in, before any screen opens. */
+    public static void signIn() throws Exception {
+        server = AppDriver.server();
+        AppDriver.grantInstallPermissions();
+        AppDriver.signIn();
+    }
+
+    /** Signs in and opens the main screen with the intent LoadActivity builds. */
+    public static MainFragmentActivity open() throws Exception {
+        signIn();
+        return (MainFragmentActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+    }
+
+    /**
+     * Like AppDriver.await, but lets the looper's clock run too, for screens that post their
+     * steps with delays.
+     */
+    public static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            AppDriver.idleFor(50);
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(MainFragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** A push message as the push service hands it to PushReceiver. */
+    public static void push(String json) {
+        PushModel model = new Gson().fromJson(json, PushModel.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushReceiver.pushAction)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra(PushReceiver.extraPushKey, model));
+        AppDriver.idleFor(100);
+    }
+
+    /** A table of the server's store as it now stands. */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> rows(String table) throws Exception {
+        Field store = ApiServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object value = store.get(server);
+        Method rows = value.getClass().getDeclaredMethod("rows", String.class);
+        rows.setAccessible(true);
+        return (List<JsonObject>) rows.invoke(value, table);
+    }
+
+    public static JsonObject row(String table, int id) throws Exception {
+        for (JsonObject row : rows(table)) {
+            if (row.get("id").getAsInt() == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
