@@ -15,7 +15,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
+import com.torreto.lexue.parent.activity.chat.ChatListActivity;
+import com.torreto.lexue.parent.activity.homework.HomeWorkChoiceSubjectActivity;
 import com.torreto.lexue.parent.activity.homework.HomeworkDetailActivity;
+import com.torreto.lexue.parent.activity.micrometering.MicrometeringListActivity;
+import com.torreto.lexue.parent.activity.notice.NoticeListActivity;
 import com.torreto.lexue.parent.activity.plusmenu.MenuActivity;
 import com.torreto.lexue.parent.tools.FullScoreDialog;
 import com.torreto.lexue.parent.tools.PrefsStore;
@@ -118,5 +122,18 @@ public class MainFragmentActivityTest {
         activity.findViewById(R.id.acFindLinear).performClick();
         assertEquals(View.GONE, activity.findDotImage.getVisibility());
         assertEquals("", PrefsStore.getFindStatus(activity));
+    }
+
+    @Test
+    public void findEntriesOpenTheirScreens() throws Exception {
+        MainFragmentActivity activity = MainScreen.open();
+        activity.findViewById(R.id.acFindLinear).performClick();
+        int[] entries = {R.id.findNotice, R.id.findHomeWork, R.id.findMicrometering, R.id.findMessage};
+        Class<?>[] screens = {NoticeListActivity.class, HomeWorkChoiceSubjectActivity.class,
+                MicrometeringListActivity.class, ChatListActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

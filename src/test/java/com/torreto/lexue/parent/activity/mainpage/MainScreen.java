@@ -1,5 +1,7 @@
 package com.torreto.lexue.parent.activity.mainpage;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -36,7 +38,11 @@ public final class MainScreen {
     /** Signs in and opens the main screen with the intent LoadActivity builds. */
     public static MainFragmentActivity open() throws Exception {
         signIn();
-        return (MainFragmentActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+        MainFragmentActivity activity = (MainFragmentActivity) AppDriver.launch(
+                new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+        // the guide the main screen opens on a first start
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
     }
 
     /**
