@@ -11,6 +11,6 @@ class PullDownRefreshListener implements PullRefreshBase.RefreshListener {
 
     @Override
     public void onRefresh() {
-        listController.tryRefresh();
+        listController.beginRefresh();
     }
 }

@@ -100,13 +100,14 @@ public abstract class PullRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * true opens the header in the refreshing state and tells the RefreshListener, as a released
-	 * pull does; it does nothing while already refreshing. false closes the header.
+	 * true opens the header in the refreshing state; the screens that call it load by themselves,
+	 * so the RefreshListener is not told. false closes the header.
 	 */
 	public void setRefreshing(boolean refreshing) {
 		if (refreshing) {
 			if (state != STATE_REFRESHING) {
-				startRefreshing();
+				setState(STATE_REFRESHING);
+				scrollTo(0, -headerLayout.getMeasuredHeight());
 			}
 		} else {
 			triggerRefresh();
