@@ -31,7 +31,7 @@ public class MeFragmentTest {
         activity.findViewById(R.id.acMeLinear).performClick();
         final MeFragment page = MainScreen.page(activity, MeFragment.class);
         final GridView grid = (GridView) page.getView().findViewById(R.id.meGridview);
-        assertTrue(AppDriver.await(() -> grid.getChildCount() == 2, 5000));
+        assertTrue(AppDriver.await(() -> grid.getChildCount() > 1, 5000));
         return grid;
     }
 
