@@ -1,6 +1,7 @@
 package com.torreto.lexue.parent.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Chatting with a teacher, and the chat list. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,26 @@ public class ChatDetailActivityTest {
         assertEquals("0000000001", shadowOf(shown).getNextStartedActivity().getStringExtra("userId"));
         rows.getChildAt(0).performClick();
         assertEquals(FindMessageAvtivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingTheChatAfterConfirmingEmptiesIt() throws Exception {
+        MainScreen.signIn();
+        final String text = "请假 " + System.nanoTime();
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextMessage("0000000001", text));
+        ChatDetailActivity chat = (ChatDetailActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
+                ChatDetailActivity.class).putExtra("userId", "0000000001"));
+        assertTrue(AppDriver.texts(chat).contains(text));
+
+        chat.findViewById(R.id.buttonNavigationButton).performClick();
+        AppDriver.idleFor(500);
+        chat.findViewById(R.id.layoutNavigationDeleteMenuButton).performClick();
+        AppDriver.idleFor(1000);
+        assertTrue(chat.confirmDialog.isShowing());
+        chat.confirmDialog.getContentView().findViewById(R.id.buttonPopupMessageConfirm).performClick();
+        AppDriver.idleFor(1000);
+        assertFalse(AppDriver.texts(chat).contains(text));
+        assertTrue(EMClient.getInstance().chatManager().getConversation("0000000001") == null
+                || EMClient.getInstance().chatManager().getConversation("0000000001").getAllMessages().isEmpty());
     }
 }
