@@ -60,10 +60,10 @@ public class CirclePostFragmentTest {
     }
 
     @Test
-    public void pickingAnotherChildsClassShowsThatClassOnly() throws Exception {
+    public void pickingAnotherChildsClassShowsThatClassAndItsMembers() throws Exception {
         MainScreen.signIn();
         MainScreen.row("bindings", 3).addProperty("status", 1);
-        MainFragmentActivity activity = (MainFragmentActivity) AppDriver.launch(
+        final MainFragmentActivity activity = (MainFragmentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
         final CirclePostFragment page = loadedFeed(activity);
 
@@ -84,6 +84,8 @@ public class CirclePostFragmentTest {
         assertEquals(13, TeacherSession.currentStudentId);
         assertEquals("三年级二班", activity.hintText.getText().toString());
         assertFalse(AppDriver.texts(activity).contains("乘法口诀限时练"));
+        activity.findViewById(R.id.acAddressListLinear).performClick();
+        assertTrue(AppDriver.await(() -> AppDriver.texts(activity).contains("赵小刚"), 5000));
     }
 
     @Test
