@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +18,7 @@ import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.notice.NoticeListActivity;
 import com.torreto.lexue.parent.application.TeacherSession;
+import com.torreto.lexue.parent.model.ClassModel;
 import com.torreto.lexue.parent.util.PreferenceStore;
 
 import org.junit.Test;
@@ -66,7 +69,7 @@ public class MainScreenRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogMessageConfirm).performClick();
         AppDriver.idleFor(300);
         Dialog second = ShadowDialog.getLatestDialog();
-        assertEquals("退出", ((android.widget.TextView) second.findViewById(R.id.buttonDialogMessageConfirm)).getText().toString());
+        assertEquals("退出", ((TextView) second.findViewById(R.id.buttonDialogMessageConfirm)).getText().toString());
         shadowOf(main).clearNextStartedActivities();
         second.findViewById(R.id.buttonDialogMessageCancel).performClick();
         assertEquals("http://m.edu-app.example/x", shadowOf(main).getNextStartedActivity().getDataString());
@@ -128,5 +131,26 @@ public class MainScreenRulesTest {
         PreferenceStore.setCircleTopEnabled(TeacherSession.getTeacher().getId(), false);
         circle.onResume();
         assertFalse(AppDriver.texts(main).contains("乘法口诀限时练"));
+    }
+
+    @Test
+    public void newPostInTheOtherChildsClassDotsTheTitleUntilThatClassIsPicked() throws Exception {
+        MainScreen.signIn();
+        MainScreen.row("bindings", 3).addProperty("status", 1);
+        MainFragmentActivity main = launch();
+        CirclePostFragment circle = CirclePostFragmentTest.loadedFeed(main);
+        MainScreen.push("{\"type\":500,\"id\":8,\"ownerId\":2,\"classId\":2,\"title\":\"新动态\"}");
+        assertEquals(View.VISIBLE, circle.dotImage.getVisibility());
+
+        main.findViewById(R.id.layoutNavigationTitle).performClick();
+        AppDriver.idleFor(1000);
+        ListView classes = (ListView) circle.classPopup.getContentView().findViewById(R.id.listView);
+        for (int i = 0; i < classes.getCount(); i++) {
+            Object item = classes.getItemAtPosition(i);
+            if (item instanceof ClassModel && ((ClassModel) item).getId() == 2) {
+                shadowOf(classes).performItemClick(i);
+            }
+        }
+        assertEquals(View.GONE, circle.dotImage.getVisibility());
     }
 }
