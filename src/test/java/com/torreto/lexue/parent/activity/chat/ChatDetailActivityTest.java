@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Chatting with a teacher, and the chat list. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatDetailActivityTest {
+public class ChatDetailActivityTest extends MainScreen {
 
     @Test
     public void chatWithTheTeacherShowsTheSentMessage() throws Exception {

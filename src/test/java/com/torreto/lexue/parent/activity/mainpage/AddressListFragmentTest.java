@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The address-book page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressListFragmentTest {
+public class AddressListFragmentTest extends MainScreen {
 
     @Test
     public void membersSearchLetterJumpAndOpening() throws Exception {

@@ -27,7 +27,7 @@ import java.util.List;
 
 /** The class-circle page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CirclePostFragmentTest {
+public class CirclePostFragmentTest extends MainScreen {
 
     static List<Integer> postIds(CirclePostFragment page) {
         List<Integer> ids = new ArrayList<>();

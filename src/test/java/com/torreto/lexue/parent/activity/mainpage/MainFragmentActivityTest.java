@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen: its tabs, the start-up announcements, and what push events do to it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainFragmentActivityTest {
+public class MainFragmentActivityTest extends MainScreen {
 
     @Test
     public void tabsSwitchPagesAndBackAsksBeforeLeaving() throws Exception {

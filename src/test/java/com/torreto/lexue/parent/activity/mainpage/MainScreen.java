@@ -15,6 +15,9 @@ import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.model.PushModel;
 import com.torreto.lexue.parent.receiver.PushReceiver;
 
+import com.torreto.utils.http.HttpCore;
+
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -22,14 +25,25 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+
 import stubserver.ApiServer;
 
-/** Support for the tests of the main screen, messages, notices, chat and plus menu. */
-public final class MainScreen {
+/**
+ * Support for the tests of the main screen, messages, notices, chat and plus menu, which extend
+ * it so that no answer of the server is left to arrive in the next test.
+ */
+public abstract class MainScreen {
 
     private static ApiServer server;
 
-    private MainScreen() {
+    @After
+    public void finishRequests() throws Exception {
+        final Dispatcher calls = HttpCore.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 3; i++) {
+            AppDriver.await(() -> calls.runningCallsCount() == 0, 5000);
+            AppDriver.idleFor(1000);
+        }
     }
 
     /** A fresh server and the demo parent signed in, before any screen opens. */

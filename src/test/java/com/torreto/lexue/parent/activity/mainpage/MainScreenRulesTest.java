@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The rules behind the main screen's jobs: stored dots, announcements, dialogs and reloads. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenRulesTest {
+public class MainScreenRulesTest extends MainScreen {
 
     static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The Me page of the main screen: the parent, the children grid and its entries. */
 @RunWith(RobolectricTestRunner.class)
-public class MeFragmentTest {
+public class MeFragmentTest extends MainScreen {
 
     static GridView openChildren(MainFragmentActivity activity) throws Exception {
         activity.findViewById(R.id.acMeLinear).performClick();

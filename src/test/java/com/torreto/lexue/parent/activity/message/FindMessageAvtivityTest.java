@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The system messages: the list, reading one, and deciding a join request from it. */
 @RunWith(RobolectricTestRunner.class)
-public class FindMessageAvtivityTest {
+public class FindMessageAvtivityTest extends MainScreen {
 
     static FindMessageAvtivity openList() throws Exception {
         MainScreen.signIn();

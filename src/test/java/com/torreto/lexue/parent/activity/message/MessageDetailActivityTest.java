@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** What the message screen shows for each kind of message. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageDetailActivityTest {
+public class MessageDetailActivityTest extends MainScreen {
 
     static Activity show(String json) throws Exception {
         InformationModel information = new Gson().fromJson(json, InformationModel.class);

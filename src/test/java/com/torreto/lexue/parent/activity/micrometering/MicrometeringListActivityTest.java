@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The selected child's micro-tests. */
 @RunWith(RobolectricTestRunner.class)
-public class MicrometeringListActivityTest {
+public class MicrometeringListActivityTest extends MainScreen {
 
     @Test
     public void childsMicroTestsListOnceAndOneOpensAsAnExam() throws Exception {

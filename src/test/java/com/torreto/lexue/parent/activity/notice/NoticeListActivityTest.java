@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The notice list of the Find tab and the recent notices of the circle's header. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeListActivityTest {
+public class NoticeListActivityTest extends MainScreen {
 
     static final String NOTICE = "本周五上午组织秋游，请家长为孩子准备好午餐和饮用水。";
     static final String POLL = "家长开放日定在哪一天？请投票。";

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Reading a notice opened from a push notification. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeViewActivityTest {
+public class NoticeViewActivityTest extends MainScreen {
 
     @Test
     public void noticeShowsItsTeacherTextAndPictureAndIsReadOnBothSides() throws Exception {

@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A poll's rules: a choice is needed, one choice replaces another, a closed poll only shows results. */
 @RunWith(RobolectricTestRunner.class)
-public class VoteRulesTest {
+public class VoteRulesTest extends MainScreen {
 
-    static VoteViewActivity open() throws Exception {
+    static VoteViewActivity openPoll() throws Exception {
         final VoteViewActivity view = (VoteViewActivity) AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(),
                 VoteViewActivity.class).putExtra(VoteViewActivity.EXTRA_ID_KEY, 2));
         assertTrue(AppDriver.await(() -> AppDriver.texts(view).contains("周四下午"), 5000));
@@ -32,7 +32,7 @@ public class VoteRulesTest {
     @Test
     public void submitNeedsAChoiceAndASingleChoiceReplacesTheLast() throws Exception {
         MainScreen.signIn();
-        VoteViewActivity view = open();
+        VoteViewActivity view = openPoll();
         view.findViewById(R.id.buttonVoteViewSubmit).performClick();
         AppDriver.idleFor(100);
         assertEquals("至少选择1项", ShadowToast.getTextOfLatestToast().trim());
@@ -52,7 +52,7 @@ public class VoteRulesTest {
     public void closedPollShowsOnlyItsResults() throws Exception {
         MainScreen.signIn();
         MainScreen.row("notices", 2).addProperty("status", 1);
-        VoteViewActivity view = open();
+        VoteViewActivity view = openPoll();
         assertTrue(AppDriver.texts(view).contains("投票已截止"));
         assertEquals(View.GONE, view.findViewById(R.id.layoutVoteViewSubmit).getVisibility());
     }

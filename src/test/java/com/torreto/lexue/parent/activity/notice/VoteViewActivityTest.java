@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Voting in a poll. */
 @RunWith(RobolectricTestRunner.class)
-public class VoteViewActivityTest {
+public class VoteViewActivityTest extends MainScreen {
 
     @Test
     public void pickingAnOptionAndSubmittingLeavesTheVoteWithTheServer() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The plus menu's three items. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuActivityTest {
+public class MenuActivityTest extends MainScreen {
 
     static Intent choose(int position) throws Exception {
         MainScreen.signIn();

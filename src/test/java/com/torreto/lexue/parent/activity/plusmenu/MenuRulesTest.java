@@ -24,7 +24,7 @@ import java.util.Date;
 
 /** When the plus menu's micro-test goes straight to the questions, and when it refuses. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuRulesTest {
+public class MenuRulesTest extends MainScreen {
 
     static MenuActivity tapMicroTest() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();

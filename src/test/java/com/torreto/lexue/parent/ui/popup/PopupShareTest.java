@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sharing the parent's card through the share popup. */
 @RunWith(RobolectricTestRunner.class)
-public class PopupShareTest {
+public class PopupShareTest extends MainScreen {
 
     @Test
     public void sharingToAWeixinFriendSendsTheCardOnceWeixinIsInstalled() throws Exception {
