@@ -140,7 +140,7 @@ public class ListController {
     }
 
     public void loadMore() {
-        if (loadingMore) {
+        if (loadingMore || isRefreshing()) {
             return;
         }
 
