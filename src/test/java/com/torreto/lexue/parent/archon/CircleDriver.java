@@ -99,6 +99,18 @@ public final class CircleDriver {
         }
     }
 
+    /** Clicks the view under root that shows the text (a menu's or a dialog's button). */
+    public static void clickText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** The text of the last toast, once the main looper has shown it. */
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
