@@ -31,6 +31,7 @@ public class PhotoPreviewFragment extends Fragment {
             args.putInt(ARG_IMAGE_ID, viewId);
             args.putString(ARG_PATH, path);
             fragment.setArguments(args);
+            fragment.mPath = path;
             return fragment;
         }
 

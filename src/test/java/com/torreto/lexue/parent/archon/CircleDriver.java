@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,8 +69,8 @@ public final class CircleDriver {
     }
 
     /** The list's row showing the adapter item at index, scrolled into view and laid out. */
-    public static View row(ListView list, int index) throws Exception {
-        final int position = index + list.getHeaderViewsCount();
+    public static View row(AbsListView list, int index) throws Exception {
+        final int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
