@@ -24,7 +24,7 @@ class AlbumPostClickListener implements PostAdapter.OnPostActionListener {
     public void onContentClick(int position) {
         // Opens the post only if the controller reports the position as checked and the adapter
         // has a post there.
-        if (activity.listController.isItemChecked(position)) {
+        if (activity.listController.isItemChecked(position + activity.listController.getRefreshView().getHeaderViewsCount())) {
             final PostModel model = activity.adapter.getPost(position);
             if (model != null) {
                 activity.startActivity(new Intent(activity, CirclePostSingleActivity.class)

@@ -21,7 +21,7 @@ class MyAlbumItemListener implements PostAdapter.OnPostActionListener
     public void onContentClick( int position )
     {
         // A post opens only for a checked position whose post is not null.
-        if( activity.listController.isItemChecked( position ) )
+        if( activity.listController.isItemChecked( position + activity.listController.getRefreshView().getHeaderViewsCount() ) )
         {
             PostModel model = activity.adapter.getPost( position );
             if( model != null )
