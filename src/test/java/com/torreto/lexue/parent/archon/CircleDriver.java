@@ -115,7 +115,8 @@ public final class CircleDriver {
     /** The text of the last toast, once the main looper has shown it. */
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast().trim();
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text.toString().trim();
     }
 
     public static Intent started(Activity activity) {
