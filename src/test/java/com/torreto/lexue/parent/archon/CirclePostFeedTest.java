@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.circle.CircleLinkActivity;
+import com.torreto.lexue.parent.activity.circle.CircleMyAlbumActivity;
+import com.torreto.lexue.parent.activity.circle.CircleUserAlbumActivity;
 import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
 import com.torreto.lexue.parent.adapter.EmoticonPagerAdapter;
 import com.torreto.lexue.parent.adapter.PostAdapter2;
@@ -218,5 +220,12 @@ public class CirclePostFeedTest {
             assertEquals("com.torreto.lexue.parent." + post[1], intent.getComponent().getClassName());
             assertEquals(post[3], "" + intent.getExtras().get(post[2]));
         }
+        rowOf(5).findViewById(R.id.layoutListItemCirclePostAvatar).performClick();
+        Intent album = started(main);
+        assertEquals(CircleUserAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(3, album.getIntExtra("EXTRA_USER_ID", 0));
+        assertEquals(1, album.getIntExtra("EXTRA_CLASS_ID", 0));
+        rowOf(4).findViewById(R.id.textListItemCirclePostUser).performClick();
+        assertEquals(CircleMyAlbumActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }
