@@ -71,6 +71,7 @@ public class ListController {
 
     final void beginRefresh() {
         getAdapter().setPendingCount(0);
+        getAdapter().clear();
         refreshView.beginRefreshing();
         new Handler().postDelayed(new ShowRefreshingRunnable(this), 100);
     }

@@ -19,7 +19,9 @@ import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
 import com.torreto.lexue.parent.application.TeacherSession;
 import com.torreto.lexue.parent.ui.pullrefresh.PullToRefreshListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -53,10 +55,13 @@ public final class CircleDriver {
         AppDriver.signIn();
     }
 
+    /** The main screen opened last by openFeed, to pause and resume it. */
+    public static ActivityController<MainFragmentActivity> feed;
+
     /** Opens the main screen on the class circle, once its first page is shown. */
     public static MainFragmentActivity openFeed() throws Exception {
-        final MainFragmentActivity main = (MainFragmentActivity) AppDriver.launch(
-                new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+        feed = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        final MainFragmentActivity main = feed.get();
         settle(() -> list(main).getProtoAdapter().size2() > 0);
         while (started(main) != null) {
             // the screens the main screen opens by itself (the guide)

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.circle.CircleLinkActivity;
+import com.torreto.lexue.parent.activity.circle.CirclePostCreateActivity;
 import com.torreto.lexue.parent.activity.circle.CircleMyAlbumActivity;
 import com.torreto.lexue.parent.activity.circle.CircleUserAlbumActivity;
 import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
@@ -32,6 +33,7 @@ import com.torreto.lexue.parent.ui.TopicContentTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The class circle feed on the main screen: J1-J7 of the circle jobs. */
@@ -167,6 +169,20 @@ public class CirclePostFeedTest {
         settle(() -> texts(rowOf(4)).contains("小明爸爸 回复 小明妈妈：谢谢"));
         JsonObject reply = serverPost(4).getAsJsonArray("comments").get(2).getAsJsonObject();
         assertEquals(3, reply.getAsJsonObject("toUser").get("id").getAsInt());
+    }
+
+    @Test
+    public void aNewPostIsAtTheTopWhenTheFeedComesBack() throws Exception {
+        open();
+        main.findViewById(R.id.imageBtnNavigationTitleShare).performClick();
+        Intent intent = started(main);
+        CirclePostCreateActivity create = Robolectric.buildActivity(CirclePostCreateActivity.class, intent).setup().get();
+        ((TextView) create.findViewById(R.id.textCirclePostCreateInput)).setText("新的动态");
+        create.findViewById(R.id.buttonNavigationSubmit).performClick();
+        settle(create::isFinishing);
+        feed.pause().resume();
+        settle(() -> adapter.size2() == 8);
+        assertEquals("新的动态", ((PostModel) adapter.getItem(0)).getContent());
     }
 
     @Test
