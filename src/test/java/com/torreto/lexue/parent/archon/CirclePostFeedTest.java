@@ -148,6 +148,7 @@ public class CirclePostFeedTest {
         rowOf(5).findViewById(R.id.buttonListItemCirclePostBar).performClick();
         main.findViewById(R.id.layoutCirclePostBarComment).performClick();
         settle(() -> main.findViewById(R.id.layoutCirclePostComment).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.layoutMainWidget).getVisibility());
         TextView input = (TextView) main.findViewById(R.id.textCirclePostCommentInput);
         input.append("好文章");
         main.findViewById(R.id.buttonCirclePostCommentEmoticon).performClick();
@@ -158,6 +159,7 @@ public class CirclePostFeedTest {
         assertTrue(emoticon, emoticon.startsWith("[") && emoticon.endsWith("]"));
         main.findViewById(R.id.buttonCirclePostCommentSubmit).performClick();
         settle(() -> texts(rowOf(5)).contains("小明爸爸：好文章"));
+        settle(() -> main.findViewById(R.id.layoutMainWidget).getVisibility() == View.VISIBLE);
         assertEquals("好文章" + emoticon, serverPost(5).getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
 
         TextView theirs = (TextView) ((android.view.ViewGroup) rowOf(4).findViewById(R.id.layoutListItemCirclePostComments)).getChildAt(0);
