@@ -216,10 +216,16 @@ public class CirclePostFeedTest {
         open();
         rowOf(5).findViewById(R.id.textListItemCirclePostContent).performLongClick();
         assertTrue(popup().isShowing());
+        AppDriver.idleFor(500);
         popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("推荐一篇关于阅读习惯的文章", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", toast());
+        AppDriver.idleFor(500);
+        ((android.view.ViewGroup) rowOf(4).findViewById(R.id.layoutListItemCirclePostComments)).getChildAt(0).performLongClick();
+        AppDriver.idleFor(500);
+        popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        assertEquals("真好，下次一起去！", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
