@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -112,9 +113,13 @@ public final class CircleDriver {
         found.get(0).performClick();
     }
 
+    public static PopupWindow popupWindow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The content of the popup window shown last. */
     public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return popupWindow().getContentView();
     }
 
     /** The text of the last toast, once the main looper has shown it. */

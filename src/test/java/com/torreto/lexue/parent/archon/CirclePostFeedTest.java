@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -74,10 +73,6 @@ public class CirclePostFeedTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static PopupWindow popup() {
-        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private JsonObject serverPost(int id) throws Exception {
         return ask("circle/post_detail", "id", "" + id).getAsJsonObject("value");
     }
@@ -113,6 +108,9 @@ public class CirclePostFeedTest {
         full.performClick();
         assertEquals("收起", full.getText().toString());
         assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        full.performClick();
+        assertEquals("全文", full.getText().toString());
+        assertEquals(6, content.getMaxLines());
 
         // Legacy graphics can't hit-test text, so the span is handed on as the view's tap on it would.
         java.lang.reflect.Field listener = TopicContentTextView.class.getDeclaredField("topicContentClickListener");
@@ -196,16 +194,16 @@ public class CirclePostFeedTest {
         TextView mine = (TextView) comments.getChildAt(2);
         assertEquals("小明爸爸：我的评论", mine.getText().toString());
         tap(mine, mine.getWidth() - 2, 2);
-        assertTrue(popup().isShowing());
+        assertTrue(popupWindow().isShowing());
         AppDriver.idleFor(500);
-        popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        popup().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         settle(() -> !texts(rowOf(4)).contains("我的评论"));
         AppDriver.idleFor(500);
         assertEquals(2, serverPost(4).getAsJsonArray("comments").size());
 
         rowOf(4).findViewById(R.id.textListItemCirclePostRemove).performClick();
         AppDriver.idleFor(500);
-        popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        popup().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         settle(() -> adapter.size2() == 6);
         assertEquals(-1, indexOf(4));
         assertNotEquals(0, ask("circle/post_detail", "id", "4").get("result").getAsInt());
@@ -215,16 +213,16 @@ public class CirclePostFeedTest {
     public void longPressCopiesThePostText() throws Exception {
         open();
         rowOf(5).findViewById(R.id.textListItemCirclePostContent).performLongClick();
-        assertTrue(popup().isShowing());
+        assertTrue(popupWindow().isShowing());
         AppDriver.idleFor(500);
-        popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        popup().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("推荐一篇关于阅读习惯的文章", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", toast());
         AppDriver.idleFor(500);
         ((android.view.ViewGroup) rowOf(4).findViewById(R.id.layoutListItemCirclePostComments)).getChildAt(0).performLongClick();
         AppDriver.idleFor(500);
-        popup().getContentView().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        popup().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         assertEquals("真好，下次一起去！", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** J8: one post on its own screen, with every liker's avatar and every comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +46,7 @@ public class CirclePostSingleActivityTest {
         CirclePostSingleActivity single = open(4);
         row((ListView) single.findViewById(R.id.listView), 0).findViewById(R.id.textListItemCirclePostRemove).performClick();
         AppDriver.idleFor(500);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
+        popup().findViewById(R.id.buttonPopupPostConfirmLeft).performClick();
         settle(single::isFinishing);
         assertNotEquals(0, ask("circle/post_detail", "id", "4").get("result").getAsInt());
     }
