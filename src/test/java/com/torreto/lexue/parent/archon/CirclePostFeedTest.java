@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.torreto.lexue.parent.model.PostModel;
 import com.torreto.lexue.parent.ui.BatchGridView;
 import com.torreto.lexue.parent.ui.EmbedViewPager;
 import com.torreto.lexue.parent.ui.TopicContentTextView;
+import com.torreto.lexue.parent.ui.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +171,26 @@ public class CirclePostFeedTest {
         settle(() -> texts(rowOf(4)).contains("小明爸爸 回复 小明妈妈：谢谢"));
         JsonObject reply = serverPost(4).getAsJsonArray("comments").get(2).getAsJsonObject();
         assertEquals(3, reply.getAsJsonObject("toUser").get("id").getAsInt());
+    }
+
+    @Test
+    public void theNextPageComesWhenTheEndIsReached() throws Exception {
+        signIn();
+        for (int i = 0; i < 5; i++) {
+            ask("circle/post_create", "classId", "1", "type", "0", "content", "动态" + i);
+        }
+        show();
+        assertEquals(10, adapter.size2());
+        AppDriver.idleFor(1000);
+        PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.listView);
+        row(list, 9);
+        // the list's scroll reports: the last row came into view and the scroll came to rest
+        pull.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle(() -> adapter.size2() == 12);
+        AppDriver.idleFor(2000);
+        assertEquals(12, adapter.size2());
+        assertEquals(1, ((PostModel) adapter.getItem(11)).getId());
     }
 
     @Test
