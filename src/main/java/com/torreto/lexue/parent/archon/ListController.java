@@ -71,6 +71,7 @@ public class ListController {
 
     final void beginRefresh() {
         getAdapter().setPendingCount(0);
+        getAdapter().clear();
         refreshView.beginRefreshing();
         new Handler().postDelayed(new ShowRefreshingRunnable(this), 100);
     }
@@ -140,7 +141,7 @@ public class ListController {
     }
 
     public void loadMore() {
-        if (loadingMore) {
+        if (loadingMore || isRefreshing()) {
             return;
         }
 
