@@ -71,7 +71,6 @@ public class ListController {
 
     final void beginRefresh() {
         getAdapter().setPendingCount(0);
-        getAdapter().clear();
         refreshView.beginRefreshing();
         new Handler().postDelayed(new ShowRefreshingRunnable(this), 100);
     }
@@ -141,7 +140,7 @@ public class ListController {
     }
 
     public void loadMore() {
-        if (loadingMore || isRefreshing()) {
+        if (loadingMore) {
             return;
         }
 
