@@ -33,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** The launcher's start path (LoadActivity after its 2-second delay) and what LeXue sets up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -75,9 +73,6 @@ public class StartTest {
 
     @Test
     public void storedAccountReachesMainScreenWithGuideUntilShown() throws Exception {
-        Field prefs = PreferenceStore.class.getDeclaredField("settingsPrefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null); // a new process: the settings of this test's app
         AppDriver.storeAccount(AppDriver.DEMO_PHONE, AppDriver.DEMO_PASSWORD);
 
         MainFragmentActivity main = UserSteps.next(start(), MainFragmentActivity.class);

@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /**
  * J23: chat messages that reach the signed-in parent (id 2) raise the chat notification: from one
  * sender it names the sender (fetched from the server on first sight) and opens that chat, from
@@ -42,7 +40,6 @@ public class ChatNotificationTest {
     public void signIn() throws Exception {
         AppDriver.server();
         AppDriver.grantInstallPermissions();
-        freshChatClient();
         AppDriver.signIn();
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,23 +82,5 @@ public class ChatNotificationTest {
             return chat != null && text.equals(chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         }, 5000));
         return shadowOf(notifications).getNotification(CHAT_NOTIFY_ID);
-    }
-
-    /**
-     * The chat as a new process starts it: one chat client (not the one the applications of earlier
-     * tests in this JVM left behind, with their message listeners), no chat screen open, and the
-     * chat set up as LeXue's start-up does.
-     */
-    private static void freshChatClient() throws Exception {
-        reset(EMClient.class, "instance", null);
-        reset(ChatDetailActivity.class, "currentUserId", null);
-        reset(ChatListActivity.class, "visible", false);
-        ChatHelper.init();
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field declared = type.getDeclaredField(field);
-        declared.setAccessible(true);
-        declared.set(null, value);
     }
 }

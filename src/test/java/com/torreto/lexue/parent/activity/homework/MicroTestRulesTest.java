@@ -4,8 +4,8 @@ import static com.torreto.lexue.parent.activity.homework.MicroTestTest.chapters;
 import static com.torreto.lexue.parent.activity.homework.MicroTestTest.check;
 import static com.torreto.lexue.parent.activity.homework.MicroTestTest.grid;
 import static com.torreto.lexue.parent.activity.homework.MicroTestTest.nextStep;
+import static com.torreto.lexue.parent.activity.homework.MicroTestTest.showsQuestions;
 import static com.torreto.lexue.parent.activity.homework.MicroTestTest.tapCell;
-import static com.torreto.lexue.parent.activity.StudyDriver.shows;
 import static com.torreto.lexue.parent.activity.StudyDriver.toast;
 import static com.torreto.lexue.parent.activity.StudyDriver.until;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +93,7 @@ public class MicroTestRulesTest {
         nextStep(host);
         host.findViewById(R.id.choiceQuestionImage5).performClick();
         host.findViewById(R.id.choiceQuestionCommitLinear).performClick();
-        assertTrue(shows(host, "表内乘法"));
+        assertTrue(showsQuestions(host, "表内乘法"));
         nextStep(host);
         assertEquals("难度：5", text(host, R.id.textIntelligentFinishDiffcuty));
         assertEquals("题量：1", text(host, R.id.textIntelligentFinishCount));

@@ -72,8 +72,14 @@ public class MicroTestTest {
         check(host, "第二单元 表内乘法");
         nextStep(host);
         host.findViewById(R.id.choiceQuestionCommitLinear).performClick();
-        assertTrue(shows(host, "表内乘法"));
+        assertTrue(showsQuestions(host, "表内乘法"));
         return host;
+    }
+
+    /** Step 2 shows the questions of the point under its name (step 1's chapter row holds the name too). */
+    static boolean showsQuestions(Activity host, String point) throws Exception {
+        return until(() -> host.findViewById(R.id.textListItemHomeworkGroupName) != null
+                && point.equals(((TextView) host.findViewById(R.id.textListItemHomeworkGroupName)).getText().toString()));
     }
 
     static GridView grid(Activity host) {

@@ -17,7 +17,6 @@ import com.torreto.lexue.parent.receiver.PushReceiver;
 
 import com.torreto.utils.http.HttpCore;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -29,22 +28,10 @@ import okhttp3.Dispatcher;
 
 import stubserver.ApiServer;
 
-/**
- * Support for the tests of the main screen, messages, notices, chat and plus menu, which extend
- * it so that no answer of the server is left to arrive in the next test.
- */
+/** Support for the tests of the main screen, messages, notices, chat and plus menu. */
 public abstract class MainScreen {
 
     private static ApiServer server;
-
-    @After
-    public void finishRequests() throws Exception {
-        final Dispatcher calls = HttpCore.getInstance().getClient().dispatcher();
-        for (int i = 0; i < 3; i++) {
-            AppDriver.await(() -> calls.runningCallsCount() == 0, 5000);
-            AppDriver.idleFor(1000);
-        }
-    }
 
     /** A fresh server and the demo parent signed in, before any screen opens. */
     public static void signIn() throws Exception {
@@ -53,14 +40,31 @@ public abstract class MainScreen {
         AppDriver.signIn();
     }
 
-    /** Signs in and opens the main screen with the intent LoadActivity builds. */
+    /**
+     * Signs in and opens the main screen with the intent LoadActivity builds, once what it loads at
+     * start (the feed, whose first page clears the class circle's dot, the children, the
+     * announcements) is in, so that none of it lands in the middle of a test's steps.
+     */
     public static MainFragmentActivity open() throws Exception {
         signIn();
         MainFragmentActivity activity = (MainFragmentActivity) AppDriver.launch(
                 new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
+        settle();
         // the guide the main screen opens on a first start
         shadowOf(activity).clearNextStartedActivities();
         return activity;
+    }
+
+    /**
+     * Runs the looper until the requests the screens have sent are answered and the steps their
+     * answers post have run, so that none lands in the middle of the test's next steps.
+     */
+    public static void settle() throws Exception {
+        final Dispatcher calls = HttpCore.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 3; i++) {
+            AppDriver.await(() -> calls.runningCallsCount() == 0, 5000);
+            AppDriver.idleFor(1000);
+        }
     }
 
     /**

@@ -32,6 +32,7 @@ public class MeFragmentTest extends MainScreen {
         final MeFragment page = MainScreen.page(activity, MeFragment.class);
         final GridView grid = (GridView) page.getView().findViewById(R.id.meGridview);
         assertTrue(AppDriver.await(() -> grid.getChildCount() > 1, 5000));
+        MainScreen.settle(); // the children the class circle loads on their arrival
         return grid;
     }
 

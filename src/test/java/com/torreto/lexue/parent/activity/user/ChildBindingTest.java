@@ -58,7 +58,8 @@ public class ChildBindingTest {
     public void aScannedNumberShowsItsCardAtOnce() throws Exception {
         UserVisitingCardPageActivity card = (UserVisitingCardPageActivity) UserSteps.open(UserVisitingCardPageActivity.class,
                 new Intent().putExtra("CLASS_NUMBER", "200012"));
-        assertTrue(AppDriver.await(() -> card.resultFrame.getVisibility() == View.VISIBLE, 5000));
+        // the result frame is shown from the start here; the card is in once it has a number
+        assertTrue(AppDriver.await(() -> card.resultFrame.getVisibility() == View.VISIBLE && card.idView.length() > 0, 5000));
         assertEquals(View.GONE, card.searchLayout.getVisibility());
         assertEquals("200012", card.idView.getText().toString());
         card.joinButton.performClick();
