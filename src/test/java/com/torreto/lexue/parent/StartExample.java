@@ -34,8 +34,16 @@ public class StartExample {
         Intent next;
         while ((next = AppDriver.awaitStarted(screen, 5000)) != null) {
             screen = AppDriver.launch(next);
-            AppDriver.idleFor(500);
+            settle();
             print(screen);
+        }
+    }
+
+    /** Lets the screen's first answers from the server arrive and its short delays pass. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            AppDriver.idleFor(200);
+            Thread.sleep(50);
         }
     }
 
