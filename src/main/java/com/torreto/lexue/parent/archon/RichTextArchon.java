@@ -325,20 +325,10 @@ public class RichTextArchon {
     }
 
     /**
-     * A web address in shown text. Taps are reported by the text view's listener, which is handed
-     * the span, so the span itself does nothing on click.
+     * A highlighted part of shown text. Taps are reported by the text view's listener, which is
+     * handed the span, so the span itself does nothing on click.
      */
-    public static class TopicSpan extends ClickableSpan {
-        private final String text;
-
-        TopicSpan(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
-        }
-
+    abstract static class HighlightSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
         }
@@ -351,9 +341,24 @@ public class RichTextArchon {
     }
 
     /**
-     * A user's name in shown text. Taps are reported by the text view's listener.
+     * A web address in shown text.
      */
-    public static class UserSpan extends ClickableSpan {
+    public static class TopicSpan extends HighlightSpan {
+        private final String text;
+
+        TopicSpan(String text) {
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    /**
+     * A user's name in shown text.
+     */
+    public static class UserSpan extends HighlightSpan {
         private final int id;
         private final String call;
 
@@ -368,16 +373,6 @@ public class RichTextArchon {
 
         public String getCall() {
             return call;
-        }
-
-        @Override
-        public void onClick(View widget) {
-        }
-
-        @Override
-        public void updateDrawState(TextPaint paint) {
-            paint.setColor(HIGHLIGHT_COLOR);
-            paint.setUnderlineText(false);
         }
     }
 
