@@ -12,5 +12,6 @@ class PullDownRefreshListener implements PullRefreshBase.RefreshListener {
     @Override
     public void onRefresh() {
         listController.beginRefresh();
+        listController.getAdapter().clear();
     }
 }

@@ -590,7 +590,7 @@ public class MainFragmentActivity extends BaseActivity implements
 					.into(imageView);
 		}
 
-		showDetail.setOnClickListener(new HomeworkDetailClickListener(this, contentId));
+		showDetail.setOnClickListener(new HomeworkDetailClickListener(this, contentId, studentId));
 		confirm.setOnClickListener(new MenuClickListener(this));
 		fullScoreDialogs.add(fullScoreDialog);
 	}

@@ -39,6 +39,10 @@ public class NoticeListActivity extends BaseToolbarActivity {
 			adapter.notifyDataSetChanged();
 			
 		}
+		} else if (requestCode == 1000) {
+			// the poll screen removed its id from the stored list
+			adapter.setReadIds(getStoredIds());
+			adapter.notifyDataSetChanged();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -95,7 +95,7 @@ public class MainFragmentActivityTest extends MainScreen {
     @Test
     public void fullScorePushShowsTheDialogThatLeadsToTheHomework() throws Exception {
         MainFragmentActivity activity = MainScreen.open();
-        MainScreen.push("{\"type\":205,\"id\":2,\"ownerId\":2,\"title\":\"满分\",\"user\":{\"id\":11}}");
+        MainScreen.push("{\"type\":205,\"id\":2,\"ownerId\":2,\"title\":\"满分\",\"user\":{\"id\":12}}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FullScoreDialog && dialog.isShowing());
 
@@ -104,6 +104,8 @@ public class MainFragmentActivityTest extends MainScreen {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("EXTRA_ID", 0));
+        // the pushed child's result, not the selected child's
+        assertEquals(12, next.getIntExtra("EXTRA_STUDENT_ID", 0));
     }
 
     @Test
@@ -114,6 +116,8 @@ public class MainFragmentActivityTest extends MainScreen {
         MainScreen.push("{\"type\":201,\"id\":1,\"ownerId\":2,\"title\":\"作业已批阅\"}");
         assertEquals(View.VISIBLE, activity.findDotImage.getVisibility());
         assertEquals(View.VISIBLE, find.homeWorkDot.getVisibility());
+        // the push reloads the feed, whose first page clears the class circle's dot: let it land first
+        MainScreen.settle();
         MainScreen.push("{\"type\":500,\"id\":8,\"ownerId\":2,\"classId\":1,\"title\":\"班级圈\"}");
         assertEquals(View.VISIBLE, activity.classCircleDotImage.getVisibility());
         MainScreen.push("{\"type\":151,\"id\":1,\"ownerId\":2,\"title\":\"已通过\"}");

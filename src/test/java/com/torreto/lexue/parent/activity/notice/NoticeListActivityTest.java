@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
 import com.torreto.lexue.parent.activity.mainpage.MainScreen;
+import com.torreto.lexue.parent.archon.CircleDriver;
 import com.torreto.lexue.parent.model.NoticeModel;
+import com.torreto.lexue.parent.tools.PrefsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The notice list of the Find tab and the recent notices of the circle's header. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +34,23 @@ public class NoticeListActivityTest extends MainScreen {
     @Test
     public void noticesListOnceAndAReadNoticeComesBackRead() throws Exception {
         MainScreen.signIn();
+        // the poll came as a push: its row has a dot
+        PrefsStore.saveNoticeString(RuntimeEnvironment.getApplication(), "2");
         final NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
         assertTrue(MainScreen.await(() -> list.listHelper.getItemCount() > 0 && !list.listHelper.isRefreshing()));
         AppDriver.idleFor(1000);
         assertEquals(2, list.listHelper.getItemCount());
+        assertEquals(View.VISIBLE, dotOfRow(list, POLL).getVisibility());
 
         MainScreen.tap(list, POLL);
         Intent poll = shadowOf(list).getNextStartedActivity();
         assertEquals(VoteViewActivity.class.getName(), poll.getComponent().getClassName());
         assertEquals(2, poll.getIntExtra(VoteViewActivity.EXTRA_ID_KEY, 0));
+        Activity vote = AppDriver.launch(poll);
+        vote.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(list).receiveResult(poll, shadowOf(vote).getResultCode(), shadowOf(vote).getResultIntent());
+        AppDriver.idleFor(100);
+        assertEquals(View.GONE, dotOfRow(list, POLL).getVisibility());
 
         MainScreen.tap(list, NOTICE);
         Intent notice = shadowOf(list).getNextStartedActivity();
@@ -47,6 +61,16 @@ public class NoticeListActivityTest extends MainScreen {
         NoticeModel first = (NoticeModel) list.listHelper.getAdapter().fetchItem(1);
         assertEquals(1, first.getId());
         assertTrue(first.isRead());
+    }
+
+    private static View dotOfRow(NoticeListActivity list, String text) {
+        ListView rows = list.listHelper.getRefreshView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (CircleDriver.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i).findViewById(R.id.imageDot);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 
     @Test

@@ -4,31 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torreto.lexue.parent.AppDriver;
 import com.torreto.lexue.parent.R;
-import com.torreto.lexue.parent.activity.message.FindMessageAvtivity;
+import com.torreto.lexue.parent.activity.mainpage.MainFragmentActivity;
+import com.torreto.lexue.parent.archon.CircleDriver;
+import com.torreto.lexue.parent.model.PostModel;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The pull-to-refresh header of the lists (here the system messages, whose ListController asks the
- * server for the next page when a refresh begins): pulled down it says pull, past its own height
- * release, and released there it refreshes until the server's answer closes it again.
+ * The pull-to-refresh header of the lists (here the class circle's feed, whose ListController asks the
+ * server again from the first page when a pull refreshes it): pulled down it says pull, past its own
+ * height release, and released there it refreshes until the server's answer closes it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListViewTest {
@@ -39,15 +40,13 @@ public class PullToRefreshListViewTest {
     private float y;
 
     @Before
-    public void openMessages() throws Exception {
-        AppDriver.server();
-        AppDriver.grantInstallPermissions();
-        AppDriver.signIn();
-        Activity screen = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), FindMessageAvtivity.class));
-        list = (PullToRefreshListView) screen.findViewById(R.id.listFindMessage);
-        // the first page (the parent's two messages) arrives once and the opening refresh ends
-        assertTrue(settle(() -> list.getRefreshableView().getProtoAdapter().size2() > 0 && !list.isRefreshing()));
-        assertEquals(2, list.getRefreshableView().getProtoAdapter().size2());
+    public void openFeed() throws Exception {
+        CircleDriver.signIn();
+        MainFragmentActivity main = CircleDriver.openFeed();
+        list = (PullToRefreshListView) main.findViewById(R.id.listView);
+        // the first page (the class's seven posts) arrives once and the opening refresh ends
+        assertTrue(settle(() -> !list.isRefreshing()));
+        assertEquals(7, list.getRefreshableView().getProtoAdapter().size2());
         ViewGroup header = (ViewGroup) list.getChildAt(0);
         headerText = (TextView) header.getChildAt(1);
         headerHeight = header.getHeight();
@@ -55,7 +54,10 @@ public class PullToRefreshListViewTest {
     }
 
     @Test
-    public void pullPastTheHeaderRefreshesUntilTheServerAnswers() throws Exception {
+    public void pullPastTheHeaderRefreshesFromTheFirstPage() throws Exception {
+        // another parent posts twice after the feed opened
+        CircleDriver.ask("circle/post_create", "classId", "1", "type", "0", "content", "动态一");
+        CircleDriver.ask("circle/post_create", "classId", "1", "type", "0", "content", "动态二");
         startDrag();
         moveBy(headerHeight);
         assertEquals("下拉刷新", headerText.getText().toString());
@@ -68,12 +70,18 @@ public class PullToRefreshListViewTest {
         assertEquals("正在刷新…", headerText.getText().toString());
         assertEquals(-headerHeight, list.getScrollY());
 
-        // the refresh asked for the page after the two messages: there is none
-        assertTrue(settle(() -> !list.isRefreshing()));
+        // the refresh starts again from the first page: the new posts on top, no post twice
+        assertTrue(settle(() -> !list.isRefreshing() && list.getRefreshableView().getProtoAdapter().size2() > 0));
         assertEquals("下拉刷新", headerText.getText().toString());
         assertEquals(0, list.getScrollY());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.textListItemFooterEnd).getVisibility());
-        assertEquals(2, list.getRefreshableView().getProtoAdapter().size2());
+        AppDriver.idleFor(1000);
+        List<?> rows = list.getRefreshableView().getProtoAdapter().getItems();
+        assertEquals(9, rows.size());
+        assertEquals("动态二", ((PostModel) rows.get(0)).getContent());
+        Set<Integer> ids = new HashSet<>();
+        for (Object post : rows) {
+            assertTrue(ids.add(((PostModel) post).getId()));
+        }
     }
 
     @Test
