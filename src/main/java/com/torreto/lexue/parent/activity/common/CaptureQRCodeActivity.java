@@ -119,7 +119,9 @@ public class CaptureQRCodeActivity extends CaptureActivity {
                 // number.
                 if (data != null && data[0].equals(STUDENT_PREFIX)) {
                     String classNumber = data[1];
-                    startActivity(new Intent(this, UserVisitingCardPageActivity.class).putExtra("CLASS_NUMBER", classNumber));
+                    // the card's result goes on to the screen that opened this one
+                    startActivity(new Intent(this, UserVisitingCardPageActivity.class).putExtra("CLASS_NUMBER", classNumber)
+                            .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     finish();
                     break;
                 }

@@ -337,6 +337,7 @@ public class ChoiceQuestionFragment extends Fragment implements View.OnClickList
 				int pPositon = data.getIntExtra("POSITION", -1);
 				// pPositon is an int, so this removes by index, not by object.
 				activity.homeworks.get(pGroupPosition).getQuestions().remove(pPositon);
+				activity.count--;
 				adapter.setHomeworks(activity.homeworks);
 				adapter.notifyDataSetChanged();
 				break;

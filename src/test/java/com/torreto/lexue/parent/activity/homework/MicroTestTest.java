@@ -159,6 +159,18 @@ public class MicroTestTest {
         shadowOf(host).receiveResult(tryIt, 666, shadowOf(trial).getResultIntent());
         assertEquals(10, host.homeworks.get(0).getQuestions().get(0).getId());
         assertEquals(2, grid(host).getAdapter().getCount());
+
+        // with a similar one added, the check mark removes the tried question, and 题量 goes down with it
+        tapCell(host, 1);
+        assertTrue(until(() -> grid(host).getAdapter().getCount() == 3));
+        tapCell(host, 0);
+        Intent again = next(host);
+        Activity removing = AppDriver.launch(again);
+        removing.findViewById(R.id.checkHomeworkImage).performClick();
+        shadowOf(host).receiveResult(again, 66, shadowOf(removing).getResultIntent());
+        assertEquals(2, grid(host).getAdapter().getCount());
+        nextStep(host);
+        assertEquals("题量：1", ((TextView) host.findViewById(R.id.textIntelligentFinishCount)).getText().toString());
     }
 
     @Test
