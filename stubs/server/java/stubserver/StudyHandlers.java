@@ -434,9 +434,13 @@ final class StudyHandlers {
     private static JsonObject missions(Call c) {
         int classId = c.num("classId");
         inClass(c, classId);
+        String keyword = c.str("keyword");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject mission : c.store.where("missions", r -> i(r, "classId") == classId)) {
             JsonObject read = c.store.get("reads", i(mission, "readId"));
+            if (!s(read, "name").contains(keyword)) {
+                continue;
+            }
             JsonObject cover = c.store.image(i(read, "coverId"));
             list.add(obj("id", i(read, "id"), "name", s(read, "name"), "cover", cover == null ? "" : s(cover, "thumb"),
                     "missionId", i(mission, "id")));

@@ -982,8 +982,8 @@ public class DataService {
      */
     public static class Chinese {
 
-        public static void getReadMissionsByParent(int classId, int studentId, int skip, int size, ApiModelResultCallback<ApiListResult, List<GetReads>> resultCallback) {
-            Map<String, String> params = HttpHelper.newParams().put("classId", classId).put("studentId", studentId).put("skip", skip).put("size", size).getParams();
+        public static void getReadMissionsByParent(int classId, int studentId, String keyword, int skip, int size, ApiModelResultCallback<ApiListResult, List<GetReads>> resultCallback) {
+            Map<String, String> params = HttpHelper.newParams().put("classId", classId).put("studentId", studentId).put("keyword", keyword).put("skip", skip).put("size", size).getParams();
             Map<String, String> headers = getHeaders(true, false);
             HttpHelper.postJsonWithParams(DATA_SERVICE_CHINESE_GET_READ_MISSIONS_BY_PARENT, params, headers, resultCallback);
         }

@@ -143,7 +143,7 @@ public class ChoiceBookActivity extends BaseToolbarActivity implements PullToRef
     }
     
 	void loadBooks(int classId,int studentId,int currentPage,int pageSize,boolean flag){
-		 DataService.Chinese.getReadMissionsByParent(classId, studentId, currentPage, pageSize, new ReadListCallback(this,flag));
+		 DataService.Chinese.getReadMissionsByParent(classId, studentId, searchKeyword, currentPage, pageSize, new ReadListCallback(this,flag));
 	}
 	
 	/**

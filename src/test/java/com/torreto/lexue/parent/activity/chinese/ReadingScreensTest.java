@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,6 +56,13 @@ public class ReadingScreensTest {
         Intent detail = next(books);
         assertEquals(ChineseStudentReadDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("MISSION_ID", 0));
+
+        // a search keeps the books whose name holds the keyword; clearing the field shows all again
+        books.searchEdit.setText("夏洛");
+        books.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(until(() -> !AppDriver.texts(books).contains("小王子")));
+        books.searchEdit.setText("");
+        assertTrue(shows(books, "小王子"));
     }
 
     /** The percentage a ring draws. */
