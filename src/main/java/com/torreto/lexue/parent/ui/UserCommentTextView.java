@@ -8,13 +8,11 @@ import android.widget.TextView;
 import com.torreto.lexue.parent.archon.RichTextArchon;
 
 /**
- * Text of a comment that reports taps on a user's name or on the rest of the comment. A tap is not
- * reported when the touch is cancelled or cancelClick was called.
+ * Text of a comment that reports taps on a user's name or on the rest of the comment.
  */
-public class UserCommentTextView extends TextView {
+public class UserCommentTextView extends TapTextView {
 
 	private OnUserCommentClickListener userCommentClickListener;
-	private boolean clickCancelled;
 
 	public UserCommentTextView(Context context) {
 		super(context);
@@ -28,38 +26,19 @@ public class UserCommentTextView extends TextView {
 		userCommentClickListener = listener;
 	}
 
-	/**
-	 * Drops the tap of the touch now in progress.
-	 */
-	public void cancelClick() {
-		clickCancelled = true;
+	@Override
+	boolean hasTapListener() {
+		return userCommentClickListener != null;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		boolean handled = super.onTouchEvent(event);
-		if (userCommentClickListener == null) {
-			return handled;
+	void onTap(MotionEvent event) {
+		RichTextArchon.UserSpan span = findSpanAt(event, RichTextArchon.UserSpan.class);
+		if (span != null) {
+			userCommentClickListener.onUserClick(this, span);
+		} else {
+			userCommentClickListener.onCommentClick(this);
 		}
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			clickCancelled = false;
-			break;
-		case MotionEvent.ACTION_CANCEL:
-			clickCancelled = true;
-			break;
-		case MotionEvent.ACTION_UP:
-			if (!clickCancelled) {
-				RichTextArchon.UserSpan span = TopicContentTextView.findSpanAt(this, event, RichTextArchon.UserSpan.class);
-				if (span != null) {
-					userCommentClickListener.onUserClick(this, span);
-				} else {
-					userCommentClickListener.onCommentClick(this);
-				}
-			}
-			break;
-		}
-		return true;
 	}
 
 	public interface OnUserCommentClickListener {

@@ -10,10 +10,9 @@ import com.torreto.lexue.parent.archon.RichTextArchon;
 /**
  * List of user names that reports a tap on one of them.
  */
-public class UsersTextView extends TextView {
+public class UsersTextView extends TapTextView {
 
 	private OnUserClickListener userClickListener;
-	private boolean clickCancelled;
 
 	public UsersTextView(Context context) {
 		super(context);
@@ -28,28 +27,16 @@ public class UsersTextView extends TextView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		boolean handled = super.onTouchEvent(event);
-		if (userClickListener == null) {
-			return handled;
+	boolean hasTapListener() {
+		return userClickListener != null;
+	}
+
+	@Override
+	void onTap(MotionEvent event) {
+		RichTextArchon.UserSpan span = findSpanAt(event, RichTextArchon.UserSpan.class);
+		if (span != null) {
+			userClickListener.onUserClick(this, span);
 		}
-		switch (event.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			clickCancelled = false;
-			break;
-		case MotionEvent.ACTION_CANCEL:
-			clickCancelled = true;
-			break;
-		case MotionEvent.ACTION_UP:
-			if (!clickCancelled) {
-				RichTextArchon.UserSpan span = TopicContentTextView.findSpanAt(this, event, RichTextArchon.UserSpan.class);
-				if (span != null) {
-					userClickListener.onUserClick(this, span);
-				}
-			}
-			break;
-		}
-		return true;
 	}
 
 	public interface OnUserClickListener {
