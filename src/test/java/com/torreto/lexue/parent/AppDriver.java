@@ -67,11 +67,12 @@ public final class AppDriver {
 
     /**
      * The replacement server with its seed data; started once per JVM, reset for each caller. The
-     * first call in a test also starts the app as in a new process.
+     * first call in a test also starts the app as in a new process, installed with its permissions.
      */
     public static ApiServer server() throws Exception {
         if (started != RuntimeEnvironment.getApplication()) {
             newProcess();
+            grantInstallPermissions();
             started = RuntimeEnvironment.getApplication();
         }
         if (server == null) {
@@ -155,7 +156,7 @@ public final class AppDriver {
     }
 
     /** At target SDK 22 an installer grants every permission the manifest asks for. */
-    public static void grantInstallPermissions() throws Exception {
+    private static void grantInstallPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

@@ -23,7 +23,6 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         String account = System.getProperty("account", "");
         if (account.contains(":")) {
             AppDriver.storeAccount(account.substring(0, account.indexOf(':')), account.substring(account.indexOf(':') + 1));

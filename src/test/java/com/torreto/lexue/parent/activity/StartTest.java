@@ -40,7 +40,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
     }
 
     private static LoadActivity start() {

@@ -35,7 +35,6 @@ public final class StudyDriver {
     /** The replacement server from its seed, with the demo parent signed in. */
     public static void signIn() throws Exception {
         server = AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

@@ -44,7 +44,6 @@ public class DataServiceTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         callback = new PostCallback(new WaitCooperator(activity));

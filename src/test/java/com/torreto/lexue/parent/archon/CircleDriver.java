@@ -52,7 +52,6 @@ public final class CircleDriver {
     /** The server back at its seed and the demo parent signed in. */
     public static void signIn() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

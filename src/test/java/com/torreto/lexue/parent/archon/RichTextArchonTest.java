@@ -84,7 +84,6 @@ public class RichTextArchonTest {
     @Test
     public void emoticonPickedInThePostEditorIsOneImageCharacter() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         Activity editor = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), CirclePostCreateActivity.class)
                 .putExtra("EXTRA_SOURCE", 0));

@@ -38,7 +38,6 @@ public class ForcedOfflineTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         app = RuntimeEnvironment.getApplication();
     }

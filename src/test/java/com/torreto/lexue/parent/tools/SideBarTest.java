@@ -40,7 +40,6 @@ public class SideBarTest {
     @Before
     public void openAddressBook() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         main = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class));
         main.findViewById(R.id.acAddressListLinear).performClick();

@@ -37,7 +37,6 @@ public class PullToRefreshViewTest {
     @Before
     public void openShelf() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         Activity shelf = AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), ChoiceBookActivity.class));
         pull = (PullToRefreshView) shelf.findViewById(R.id.main_pull_refresh_view);

@@ -39,7 +39,6 @@ public class NotificationHelperTest {
     @Before
     public void signIn() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         parent = TeacherSession.getTeacher().getId();
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -36,7 +36,6 @@ public class FileCallBackTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.grantInstallPermissions();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 

@@ -36,7 +36,6 @@ public abstract class MainScreen {
     /** A fresh server and the demo parent signed in, before any screen opens. */
     public static void signIn() throws Exception {
         server = AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

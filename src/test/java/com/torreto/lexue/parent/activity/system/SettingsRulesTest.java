@@ -25,7 +25,6 @@ public class SettingsRulesTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

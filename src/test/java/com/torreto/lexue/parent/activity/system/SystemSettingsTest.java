@@ -38,7 +38,6 @@ public class SystemSettingsTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
         ticket = TeacherSession.getTeacher().getTicket();
     }

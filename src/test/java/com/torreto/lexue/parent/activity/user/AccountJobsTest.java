@@ -34,7 +34,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
     }
 
     @Test

@@ -26,7 +26,6 @@ public class AccountRulesTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
     }
 
     /** Taps the button and checks the toast it leads to. */

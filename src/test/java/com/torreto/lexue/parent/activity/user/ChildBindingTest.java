@@ -26,7 +26,6 @@ public class ChildBindingTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

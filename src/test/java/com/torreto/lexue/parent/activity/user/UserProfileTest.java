@@ -43,7 +43,6 @@ public class UserProfileTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.server();
-        AppDriver.grantInstallPermissions();
         AppDriver.signIn();
     }
 

@@ -55,7 +55,7 @@ public class PullToRefreshListViewTest {
 
     @Test
     public void pullPastTheHeaderRefreshesFromTheFirstPage() throws Exception {
-        // another parent posts twice after the feed opened
+        // two posts reach the server after the feed opened
         CircleDriver.ask("circle/post_create", "classId", "1", "type", "0", "content", "动态一");
         CircleDriver.ask("circle/post_create", "classId", "1", "type", "0", "content", "动态二");
         startDrag();
