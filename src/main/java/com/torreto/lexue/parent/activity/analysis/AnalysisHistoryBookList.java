@@ -152,9 +152,9 @@ public class AnalysisHistoryBookList extends BaseToolbarActivity {
             } else {
                 holder = (BookViewHolder) convertView.getTag();
             }
-            String s = null;
+            String s = "";
             // Index 1 to 10 maps to grade one first term through grade five second term. Any other
-            // value leaves s null, and the second line then reads "null".
+            // value leaves s empty, and the second line is then blank.
             switch (books.get(position).getIndex()) {
                 case 1:
                     s = "一年级上册";
