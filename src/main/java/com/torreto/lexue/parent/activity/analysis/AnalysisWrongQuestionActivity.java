@@ -34,6 +34,9 @@ public class AnalysisWrongQuestionActivity extends BaseToolbarActivity implement
      */
     public static final String STUDENT_ID_KEY = "EXTRA_STUDENT_ID";
     public static final String CLASS_ID_KEY = "EXTRA_CLASS_ID";
+    // Saved-state keys for the book currently shown.
+    private static final String BOOK_ID_KEY = "STATE_BOOK_ID";
+    private static final String BOOK_INDEX_KEY = "STATE_BOOK_INDEX";
 
     private Context context;
     private ExpandableListView expandList;
@@ -62,7 +65,11 @@ public class AnalysisWrongQuestionActivity extends BaseToolbarActivity implement
             // With no class id, the book comes from the student's own math book; otherwise it
             // comes from that class's math book. If no student, class or book matches, no request
             // is sent and the list stays empty.
-            if (studentId > 0) {
+            if (savedInstanceState != null && savedInstanceState.getInt(BOOK_ID_KEY) > 0) {
+                bookId = savedInstanceState.getInt(BOOK_ID_KEY);
+                bookIndex = savedInstanceState.getInt(BOOK_INDEX_KEY);
+                loadMathPoints(studentId, bookId, bookIndex);
+            } else if (studentId > 0) {
                 if (classId <= 0) {
                     if (TeacherSession.getTeacher().getStudentList() != null) {
                         for (StudentNewModel stu : TeacherSession.getTeacher()
@@ -131,10 +138,10 @@ public class AnalysisWrongQuestionActivity extends BaseToolbarActivity implement
                     // rather than replacing them.
                     parents.clear();
                     bookId = data.getIntExtra("bookId", -1);
-                    int index = data.getIntExtra("index", -1);
+                    bookIndex = data.getIntExtra("index", -1);
                     System.out.println("错题本回传mStudentId:" + studentId + "----bookId:"
                             + bookId + "----bookIndex:" + bookIndex);
-                    loadMathPoints(studentId, bookId, index);
+                    loadMathPoints(studentId, bookId, bookIndex);
                 }
                 break;
 
@@ -194,10 +201,12 @@ public class AnalysisWrongQuestionActivity extends BaseToolbarActivity implement
     // 保存数据
     @Override
     protected void onSaveInstanceState(android.os.Bundle outState) {
-        // Only the two ids are saved. bookId and bookIndex are derived again from TeacherSession
-        // in onCreate.
+        // The two ids and the book shown are saved. Without a saved book, bookId and bookIndex
+        // are derived again from TeacherSession in onCreate.
         outState.putInt(STUDENT_ID_KEY, studentId);
         outState.putInt(CLASS_ID_KEY, classId);
+        outState.putInt(BOOK_ID_KEY, bookId);
+        outState.putInt(BOOK_INDEX_KEY, bookIndex);
         super.onSaveInstanceState(outState);
     }
 
