@@ -24,6 +24,7 @@ class UsersLoadCallback extends ApiModelResultCallback<ApiResult, List<UserModel
 
     @Override
     public void onApiError(ApiResult result) {
+        fragment.showConversations(conversations);
     }
 
     @Override
