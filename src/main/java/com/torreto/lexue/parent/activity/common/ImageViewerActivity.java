@@ -96,6 +96,7 @@ public class ImageViewerActivity extends BaseToolbarActivity {
             restoreState(savedInstanceState);
             getContentView();
         } else {
+            super.onCreate(savedInstanceState);
             DeviceUtils.startLoadActivity(this);
             finish();
         }
