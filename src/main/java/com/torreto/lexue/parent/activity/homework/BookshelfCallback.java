@@ -41,7 +41,10 @@ class BookshelfCallback extends ApiModelResultCallback<ApiResult, List<BookModel
         System.out.println("-------获取教材-----------" + getOriginal());
         // The full list is kept, even though only the first book's indexes are drawn.
         activity.books = books;
-        // Button i shows index i's cover. books must be non-empty, and the index count must not
+        if (books.isEmpty()) {
+            return;
+        }
+        // Button i shows index i's cover. Nothing is drawn when books is empty, and the index count must not
         // exceed shelfButtons.length.
         for (int i = 0; i < books.get(0).getIndexes().size(); i++) {
             Glide.with(activity).load(((Indexes) books.get(0).getIndexes().get(i)).getCover()).into((activity.shelfButtons[i]));
