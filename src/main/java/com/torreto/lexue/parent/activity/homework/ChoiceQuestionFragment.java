@@ -176,7 +176,7 @@ public class ChoiceQuestionFragment extends Fragment implements View.OnClickList
 					starImage1.setImageResource(R.drawable.rating_show);
 					starImage2.setImageResource(R.drawable.rating_show);
 					selected1 = true;
-					selected1 = true;
+					selected2 = true;
 				} else {
 					starImage3.setImageResource(R.drawable.rating);
 					starImage4.setImageResource(R.drawable.rating);
@@ -235,6 +235,7 @@ public class ChoiceQuestionFragment extends Fragment implements View.OnClickList
 					selected2 = true;
 					selected3 = true;
 					selected4 = true;
+					selected5 = true;
 				}
 
 				break;
