@@ -37,18 +37,22 @@ class GroupActionListener implements HomeworkGroupAdapter.OnGroupActionListener 
             case 1:
                 // 添加一道同类题
                 int totalItems = 0;
+                int placeholders = 0;
                 for (int k = 0; k < fragment.activity.homeworks.size(); k++) {
                     if (fragment.activity.homeworks.get(k).getQuestions() != null) {
                         totalItems += fragment.activity.homeworks.get(k)
                                 .getQuestions().size();
+                        if (!fragment.activity.homeworks.get(k).getQuestions().isEmpty()) {
+                            placeholders++;
+                        }
                     }
                 }
 
                 System.out.println("---mQuestionsNum--------------" + fragment.activity.count);
-                // Removes one placeholder per group. Three groups of 3 real questions plus a
-                // placeholder give 12 - 3 = 9, so one more is allowed. Groups that got no
-                // placeholder make this count low.
-                int size = totalItems - fragment.activity.homeworks.size();
+                // Removes one placeholder per non-empty group. Three groups of 3 real questions
+                // plus a placeholder give 12 - 3 = 9, so one more is allowed. Groups that got no
+                // placeholder are not counted.
+                int size = totalItems - placeholders;
                 System.out.println("--size--------------" + size);
                 if (size < 10) {
                     // The count is set to the current real total; SingleQuestionCallback adds one
