@@ -30,6 +30,10 @@ public class HomeworkQuestionFragment extends BaseFragment {
 	 * listController and position are package-visible, and the item click listener receives this
 	 * fragment.
 	 */
+	public HomeworkQuestionFragment() {
+		super();
+	}
+
 	public HomeworkQuestionFragment(int position) {
 		super();
 		this.position = position;
