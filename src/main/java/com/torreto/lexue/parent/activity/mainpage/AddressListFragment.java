@@ -147,11 +147,14 @@ public class AddressListFragment extends BaseFragment {
 
 		/**
 		 * pinyinShort "@" sorts first and "#" sorts last, otherwise natural String order applies.
-		 * A null on either side returns -1.
+		 * A null pinyinShort sorts before any non-null one.
 		 */
 		public int compareUsers(UserModel o, UserModel t1) {
-			if ((o.getPinyinShort() == null || t1.getPinyinShort() == null)
-					|| o.getPinyinShort().equals("@")
+			if (o.getPinyinShort() == null || t1.getPinyinShort() == null) {
+				return o.getPinyinShort() == null ? (t1.getPinyinShort() == null ? 0 : -1) : 1;
+			} else if (o.getPinyinShort().equals(t1.getPinyinShort())) {
+				return 0;
+			} else if (o.getPinyinShort().equals("@")
 					|| t1.getPinyinShort().equals("#")) {
 				return -1;
 			} else if (o.getPinyinShort().equals("#")
