@@ -24,6 +24,7 @@ class CircleRefreshListener implements MainFragmentActivity.AddressListListener
         {
         	 System.out.println("-------------刷新通讯录------------"+TeacherSession.currentClassId);
             owner.currentUserType = i;
+            owner.schoolYear = s;
             // A class id of 0 or less means no class is selected, so the list is emptied instead
             // of queried.
             if(TeacherSession.currentClassId <= 0)
