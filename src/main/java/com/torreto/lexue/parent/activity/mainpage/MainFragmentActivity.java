@@ -112,7 +112,7 @@ public class MainFragmentActivity extends BaseActivity implements
 		initViews();
 		initViewPager();
 
-		// This is paired with unregisterReceiver in finish().
+		// This is paired with unregisterReceiver in finish() or onDestroy().
 		registerPromptReceiver();
 		loadUserInfo();
 		loadAnnouncements();
@@ -621,7 +621,17 @@ public class MainFragmentActivity extends BaseActivity implements
 		// The null check allows finish() before registerPromptReceiver has run.
 		if (null != promptReceiver) {
 			unregisterReceiver(promptReceiver);
+			promptReceiver = null;
 		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (null != promptReceiver) {
+			unregisterReceiver(promptReceiver);
+			promptReceiver = null;
+		}
+		super.onDestroy();
 	}
 }
