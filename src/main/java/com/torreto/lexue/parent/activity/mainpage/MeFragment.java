@@ -304,6 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 						return;
 					}
 				}
+				TeacherSession.currentClassId = -1;
 			} else {
 				// A student with no classes also gives -1.
 				TeacherSession.currentClassId = -1;
