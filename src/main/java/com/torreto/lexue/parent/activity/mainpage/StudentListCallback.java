@@ -59,7 +59,9 @@ class StudentListCallback extends ApiModelResultCallback<ApiResult, List<Student
 
 		TeacherSession.getTeacher().setStudentList(data);
 
-		fragment.studentList.addAll(data);
+		if (data != null) {
+			fragment.studentList.addAll(data);
+		}
 		// trailing placeholder entry shown as the "add child" cell
 		StudentNewModel model = new StudentNewModel();
 		model.setRealName("关联孩子");
