@@ -27,7 +27,7 @@ class AgreeStudentCallback extends ApiResultCallback<ApiResult> {
     public void onApiSuccess(ApiResult flag) {
         // Both session years get the same current time string, in "yyyy-MM-dd HH:mm:ss" form.
         TeacherSession.endYear = activity.getCurrentTime();
-        TeacherSession.startYear = activity.getCurrentTime();
+        TeacherSession.startYear = TeacherSession.endYear;
         System.out.println("-------onApiSuccess-----------" + getOriginal());
         activity.setResult(777);
         activity.finish();
