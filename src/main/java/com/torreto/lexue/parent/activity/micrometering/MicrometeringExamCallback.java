@@ -29,11 +29,13 @@ class MicrometeringExamCallback extends ApiModelResultCallback<ApiListResult, Li
 	@Override
 	public void onError(int errorCode, Exception exception) {
 		ToastHelper.showNetworkError();
+		activity.listHelper.finishRefresh();
 	}
 	
 	
 	public void showError(ApiListResult apiResult) {
 		ToastHelper.showShortToast(apiResult.getMessage());
+		activity.listHelper.finishRefresh();
 	}
 
 	public void handleList(ApiListResult apiResult, List<HomeworkModel> homeworkList) {
