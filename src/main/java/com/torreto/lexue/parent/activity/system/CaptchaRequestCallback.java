@@ -26,10 +26,12 @@ class CaptchaRequestCallback extends ApiResultCallback<ApiResult> {
     @Override
     public void onApiError( ApiResult data ) {
         ToastHelper.showShortToast( data.getMessage() );
+        activity.captchaButton.setEnabled( true );
     }
 
     @Override
     public void onError( int code, Exception e ) {
         ToastHelper.showNetworkError();
+        activity.captchaButton.setEnabled( true );
     }
 }
