@@ -121,5 +121,11 @@ public class SystemPhoneActivity extends BaseToolbarActivity {
         handler.postDelayed( countdownTask, DELAY_MILLIS );
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks( countdownTask );
+        super.onDestroy();
+    }
+
 
 }
