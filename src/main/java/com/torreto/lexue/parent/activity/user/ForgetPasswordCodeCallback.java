@@ -26,11 +26,13 @@ class ForgetPasswordCodeCallback extends ApiResultCallback<ApiResult> {
     @Override
     public void onApiError(ApiResult result) {
         ToastHelper.showToastWithGravity(result.getMessage(), Gravity.CENTER);
+        activity.captchaButton.setEnabled(true);
     }
 
     @Override
     public void onError(int errorCode, Exception e) {
         ToastHelper.showNetworkError();
+        activity.captchaButton.setEnabled(true);
     }
 
     @Override
