@@ -29,11 +29,13 @@ class SendCodeCallback extends ApiResultCallback<ApiResult> {
     @Override
     public void onApiError(ApiResult raw) {
         ToastHelper.showToastWithGravity(raw.getMessage(), Gravity.CENTER);
+        activity.captchaButton.setEnabled(true);
     }
 
     @Override
     public void onError(int errorCode, Exception e) {
         ToastHelper.showNetworkError();
+        activity.captchaButton.setEnabled(true);
     }
 
     @Override
