@@ -217,4 +217,10 @@ public class UserForgetPasswordActivity extends BaseToolbarActivity {
     final void startCountdown() {
         handler.postDelayed(countdownRunnable, DELAY_MILLIS);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
 }
