@@ -192,6 +192,12 @@ public class UserRegisterActivity extends BaseToolbarActivity {
 
     /* Activity复写方法 */
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tickRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
