@@ -96,6 +96,11 @@ public class EmoticonPagerAdapter extends PagerAdapter {
 		return view;
 	}
 
+	@Override
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
+	}
+
 	private ModelImpl createDeleteItem() {
 		return new EmoticonModel(DELETE_ICON, 1);
 	}
