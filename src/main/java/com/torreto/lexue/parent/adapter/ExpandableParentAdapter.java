@@ -542,18 +542,17 @@ public class ExpandableParentAdapter extends BaseExpandableListAdapter {
 				for (int i = 0; i < listCount; i++)
 					isCheckedAll &= childItems.get(groupPosition).getChildNames().get(i).isCheck();
 
+				childItems.get(groupPosition).setChecked(isCheckedAll);
 				// 是否存在未选中的二级项
 				int secondCount = parents.get(parentPosition).getChilds().size();
 				boolean isSecond = false;
-				// Read before setChecked below, so the current entry counts with the state it had
-				// before this click.
+				// Read after setChecked above, so the current entry counts with its new state.
 				for (int i = 0; i < secondCount; i++)
 					isSecond |= !parents.get(parentPosition).getChilds().get(i).isChecked();
 
-				childItems.get(groupPosition).setChecked(isCheckedAll);
 				// Any unchecked name unchecks the group. When all names are checked, the group
-				// takes isSecond.
-				boolean parentChecked = !isCheckedAll ? isCheckedAll : isSecond;
+				// is checked only if no entry is unchecked.
+				boolean parentChecked = !isCheckedAll ? isCheckedAll : !isSecond;
 
 				parents.get(parentPosition).setChecked(parentChecked);
 
