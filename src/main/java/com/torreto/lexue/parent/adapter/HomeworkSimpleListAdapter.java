@@ -32,6 +32,8 @@ public class HomeworkSimpleListAdapter extends ModelArrayAdapter {
         itemView.setTitle(item.getName());	//设置名称
         if(item.getSubject()==1){
             itemView.setIcon(R.drawable.homework_math_icon);	//设置图标
+        } else {
+            itemView.setIcon(0);
         }
         //简单列表不显示类型
             itemView.setType(null);
