@@ -29,19 +29,28 @@ public class InformationListAdapter extends ModelArrayAdapter {
         FindMessageItemView itemView = obtainInformationView(convertView);
         InformationModel item = (InformationModel) getItem(position);
 
-        // Each field is set only when present, so a message with no sender skips both avatar and
+        // Each field is cleared when absent, so a message with no sender clears both avatar and
         // name.
         if(item.getSender()!=null){
             itemView.setHeadImg(item.getSender().getAvatar());
             if (item.getSender().getRealName()!=null){
                 itemView.setRealName(item.getSender().getRealName());
+            } else {
+                itemView.setRealName(null);
             }
+        } else {
+            itemView.setHeadImg(null);
+            itemView.setRealName(null);
         }
         if(item.getDate()!=null){
             itemView.setDate(item.getDate());
+        } else {
+            itemView.setDate(null);
         }
         if(item.getTitle()!=null){
             itemView.setTitle(item.getTitle());
+        } else {
+            itemView.setTitle(null);
         }
         // Read state is always set, and takes the adapter's own context.
         itemView.setReadStatus(item.isRead(),context);
