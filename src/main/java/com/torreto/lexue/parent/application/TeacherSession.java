@@ -92,14 +92,14 @@ public class TeacherSession {
 
             StudentNewModel resultStudent = students.get( 0 );
             currentStudentId = resultStudent.getId();
+            currentClassId = NO_ID;
             if (resultStudent.getClasses() != null && resultStudent.getClasses().size() > 0) {
                 for (int i = 0; i < resultStudent.getClasses().size(); i++) {
                     if (resultStudent.getClasses().get(i).getStatus() != 0) {
                         currentClassId = resultStudent.getClasses().get(i).getId();
                         break;
                     }
-                    // Only a single class with status 0 resets the class id to NO_ID. With several
-                    // classes and none nonzero, the previous id stays.
+                    // With no class of nonzero status, the class id stays NO_ID.
                     if (resultStudent.getClasses().size() == 1)
                         currentClassId = NO_ID;
                 }
@@ -108,13 +108,17 @@ public class TeacherSession {
             // prefer the student and class that were selected last time, if still present
             for( StudentNewModel model : students ) {
                 System.out.println( "-----model.getId():" + model.getId() );
-                // If the saved class is not among this student's classes, the class id from the
-                // default pass is kept.
+                // If the saved class is not among this student's classes, this student's first
+                // class with nonzero status is used, or NO_ID.
                 if( lastStudentId == model.getId() ) {
                     currentStudentId = lastStudentId;
                     resultStudent = model;
+                    currentClassId = NO_ID;
                     if( model.getClasses() != null && model.getClasses().size() > 0 ) {
                         for( ClassModel classModel : model.getClasses() ) {
+                            if( currentClassId == NO_ID && classModel.getStatus() != 0 ) {
+                                currentClassId = classModel.getId();
+                            }
                             if( lastClassId == classModel.getId() ) {
                                 currentClassId = lastClassId;
                                 break;
