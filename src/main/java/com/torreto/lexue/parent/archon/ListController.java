@@ -224,6 +224,7 @@ public class ListController {
 
     public void setCanLoadMore(boolean canLoadMore) {
         this.canLoadMore = canLoadMore;
+        this.loadPending = canLoadMore;
     }
 
     public void setLoadCompleteCallback(LoadCompleteCallback callback) {
