@@ -20,7 +20,9 @@ class TopicInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        RichTextArchon.TopicInputSpan.applyTopicSpan(s);
+        if (archon.highlightTopic) {
+            RichTextArchon.TopicInputSpan.applyTopicSpan(s);
+        }
 
         if (archon.highlightTopic) {
             RichTextArchon.TopicInputSpan.applyTopicSpan(archon.inputText);
