@@ -101,8 +101,8 @@ public class WebViewController  {
 	@SuppressLint("SetJavaScriptEnabled")
 	public void enableImageViewer(boolean enabled) {
 		
-		// Below API 14 the flag stays false, so the click script is never injected.
-		if (Build.VERSION.SDK_INT >= 14) {
+		// Below API 17 the flag stays false, so the click script is never injected.
+		if (Build.VERSION.SDK_INT >= 17) {
 			
 			imageViewerEnabled = enabled;
 			
