@@ -20,6 +20,7 @@ public class AudioPlayer
 
 	public static void play(String path, MediaPlayer.OnCompletionListener completionListener)
 	{
+		paused = false;
 		if (player == null)
 		{
 			player = new MediaPlayer();
