@@ -61,6 +61,7 @@ public class VoiceRecorder {
 		    Log.e("mCurrentFilePathString>>>>>>>>>>>>>>>>>>>>>>>>:", filePath + "//") ;
 		    
 		    
+		    releaseRecorder();
 		    recorder = new MediaRecorder();  
 		    recorder.setOutputFile(mCurrentFile.getAbsolutePath());  
 		    recorder.setAudioSource(MediaRecorder.AudioSource.MIC);  
@@ -74,8 +75,10 @@ public class VoiceRecorder {
 		    }  
 	    } catch (IllegalStateException e) {  
 	    	e.printStackTrace();  
+	    	releaseRecorder();
 	    } catch (IOException e) {  
 	    	e.printStackTrace();  
+	    	releaseRecorder();
 	    }  
 	  }  
 	    
@@ -126,10 +129,23 @@ public class VoiceRecorder {
 	   * builds a new MediaRecorder.
 	   */
 	  public void stopRecording() {  
-		  recorder.stop();  
-		  recorder.release();  
-		  recorder = null;  
+		  if (null == recorder) {
+			  return;
+		  }
+		  try {
+			  recorder.stop();  
+		  } catch (RuntimeException e) {
+			  e.printStackTrace();
+		  }
+		  releaseRecorder();
 	  }  
+
+	  private void releaseRecorder() {
+		  if (null != recorder) {
+			  recorder.release();
+			  recorder = null;
+		  }
+	  }
 	  
 	  /**
 	   * Stops the recording, then deletes its file. getFilePath returns null afterwards.
