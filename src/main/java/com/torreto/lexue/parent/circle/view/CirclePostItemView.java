@@ -572,11 +572,11 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 		if (link == null) {
 			hideLinkViews();
 		} else {
-			// Visibility is set here directly rather than through showLinkViews. As a result, the
-			// extra layout, the share text, the title visibility and any homework or book views
-			// keep their state from the previous bind.
-			linkLayout.setVisibility(View.VISIBLE);
-			shareText.setVisibility(View.VISIBLE);
+			// Visibility is set through showLinkViews, and any homework or book views left by the
+			// previous bind are hidden.
+			showLinkViews();
+			linkTitleView.setVisibility(View.VISIBLE);
+			hideHomeworkLink();
 
 			if (link.getTitle() != null && link.getTitle().length() != 0) {
 				linkTitleView.setText(link.getTitle());
@@ -600,6 +600,7 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 				linkIconView.setImageResource(linkIconRes);
 			}
 
+			shareText.setText(webLinkText);
 			linkLayout.setOnClickListener(clickListener);
 		}
 	}
@@ -630,11 +631,12 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 		String title = String.format(Locale.getDefault(), homeworkTitleFormat,
 				homeworkLink.getPointName());
 		homeworkTitleView.setText(title);
-		// When the date is empty, the date view is not cleared and keeps the text of the previous
-		// homework bound to this view.
+		// When the date is empty, the date view is cleared.
 		if (!TextUtils.isEmpty(homeworkLink.getDate())) {
 			homeworkDateView.setText(TextUtil.toMonthDayTime(homeworkLink
 					.getDate()));
+		} else {
+			homeworkDateView.setText("");
 		}
 		// The arguments follow the format's order: question count, level, students not yet
 		// finished, and total students. With 40 students and 32 finished, the third argument is 8.
@@ -944,11 +946,10 @@ public class CirclePostItemView extends InflatedRelativeLayout implements
 
 		singleImageLayout.setVisibility(View.VISIBLE);
 
-		// With an unknown or non-positive size, the method returns right after making the layout
-		// visible. The view then keeps the size, scale type and long image label left by the
-		// previous post bound to this reused item.
+		// With an unknown or non-positive size, the maximum single image bounds are used.
 		if (width <= 0 || height <= 0) {
-			return;
+			width = singleImageMaxWidth;
+			height = singleImageMaxHeight;
 		}
 		// A picture taller than 500 and more than three times as tall as it is wide counts as a
 		// long image. Its width is raised to height / 3, so the box keeps a 1:3 shape. The view
