@@ -12,6 +12,7 @@ import com.torreto.lexue.parent.module.RoundedCornersTransformation;
 import com.torreto.lexue.parent.widget.InflatedRelativeLayout;
 import com.torreto.lexue.parent.widget.Recyclable;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
@@ -76,7 +77,8 @@ public class HomeworkStudentItemView extends InflatedRelativeLayout implements R
 
 	public void setRightPercent(double percent) {
 		// The percent is a fraction and is truncated: 0.875 shows as 87%, and 0.999 as 99%.
-		percentView.setText(String.format(Locale.getDefault(), percentFormat, (int) (percent * 100)));
+		int shown = Double.isNaN(percent) || Double.isInfinite(percent) ? (int) (percent * 100) : BigDecimal.valueOf(percent).movePointRight(2).intValue();
+		percentView.setText(String.format(Locale.getDefault(), percentFormat, shown));
 		percentView.setTextColor(HomeworkDetailHelper.percentColor(percent));
 	}
 
