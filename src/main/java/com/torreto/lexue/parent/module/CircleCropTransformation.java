@@ -60,7 +60,7 @@ public class CircleCropTransformation extends BitmapTransformation {
             // The circle is inscribed in the square, e.g. min 200 gives radius 100 at (100, 100).
             float r = min / 2.0f;
             canvas.drawCircle(r, r, r, paint);
-            if (!scaled.isRecycled()) {
+            if (scaled != source && !scaled.isRecycled()) {
                 scaled.recycle();
             }
         } catch (OutOfMemoryError | Exception e) {
