@@ -38,7 +38,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName() + Math.round(cornerRadius);
+        return getClass().getName() + cornerRadius;
     }
 
     /**
