@@ -1,5 +1,6 @@
 package com.torreto.lexue.parent.tools;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -9,16 +10,18 @@ import java.net.URLConnection;
 public class FileDownloader {
 
 	public static void downloadFile(String strurl, String dir, String filename) {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(strurl);
 			URLConnection conn = url.openConnection();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			@SuppressWarnings("unused")
 			int size = conn.getContentLength();
 
 			File dres = new File(dir);
 			if (!dres.exists()) {
-				dres.mkdir();
+				dres.mkdirs();
 			}
 
 			String filepath = dir + "/" + filename;
@@ -28,7 +31,7 @@ public class FileDownloader {
 			}
 
 			// 把数据存入路径＋文件名
-			FileOutputStream fos = new FileOutputStream(filepath);
+			fos = new FileOutputStream(filepath);
 			byte[] buf = new byte[1024];
 			while (true) {
 				int len = is.read(buf);
@@ -43,6 +46,18 @@ public class FileDownloader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
