@@ -1,5 +1,6 @@
 package com.torreto.lexue.parent.tools;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -208,7 +209,7 @@ public class ScoreSplitter {
                 split = new String[]{"1", "2", "2", "2", "2"};
             }
             if(0.7<=ram && ram<0.9 && optionCount==5){
-                split = new String[]{"1", "2", "2", "3"};
+                split = new String[]{"1", "2", "2", "2", "3"};
             }
             if(0.9<=ram && ram<=1 && optionCount==5){
                 split = new String[]{"2", "2", "2", "2", "2"};
@@ -384,8 +385,8 @@ public class ScoreSplitter {
 
     /**
      * Converts each non-empty group to a level with toLevel and averages those levels. The 0.5 is
-     * added once to the summed levels before dividing, and the cast truncates. For example, levels
-     * 3 and 4 give (0.5 + 7) / 2 = 3.75, which is returned as 3. checkCount is passed to toLevel
+     * added to the average after dividing, and the cast truncates, so halves round up. For example,
+     * levels 3 and 4 give 7 / 2 + 0.5 = 4.0, which is returned as 4. checkCount is passed to toLevel
      * unchanged and only affects single-score groups.
      */
     public static int averageLevel(List<List<Integer>> optionScores, int checkCount){
@@ -407,10 +408,9 @@ public class ScoreSplitter {
             }
         }
         //空的组不计入 optionCount 和 countScores
-        float averageLevelFloat = (0.5f+countScores)/optionCount;
+        float averageLevelFloat = countScores/optionCount + 0.5f;
         // When optionScores is empty or holds only empty groups, optionCount is 0. The float
-        // division then gives positive infinity, and the int cast turns that into
-        // Integer.MAX_VALUE.
+        // division then gives NaN, and the int cast turns that into 0.
         return (int) averageLevelFloat;
 
 
@@ -580,6 +580,6 @@ public class ScoreSplitter {
         random.nextDouble();
         // Star 1 with nine items returns either nine "1"s or eight "1"s followed by a "2".
         String[] split = randomSplit(1, 9);
-        System.out.println(split.toString());
+        System.out.println(Arrays.toString(split));
     }
 }

@@ -20,7 +20,7 @@ public class ScoreSplitterTest {
     }
 
     @Test
-    public void levelsOfEachGroupAreBandedThenAveragedDownwards() {
+    public void levelsOfEachGroupAreBandedThenAveragedHalvesUp() {
         assertEquals(1, ScoreSplitter.toLevel(2, 2, 3));
         assertEquals(3, ScoreSplitter.toLevel(2, 4, 3));
         assertEquals(5, ScoreSplitter.toLevel(3, 8, 3));
@@ -28,7 +28,7 @@ public class ScoreSplitterTest {
         assertEquals(0, ScoreSplitter.toLevel(11, 22, 3));
         assertEquals(3, ScoreSplitter.averageLevel(groups(Arrays.asList(3, 1)), 5));
         assertEquals(3, ScoreSplitter.averageLevel(groups(Arrays.asList(3, 3), Arrays.asList(1, 1)), 3));
-        assertEquals(3, ScoreSplitter.averageLevel(groups(Arrays.asList(2, 2), new ArrayList<Integer>(), Arrays.asList(3, 2)), 3));
+        assertEquals(4, ScoreSplitter.averageLevel(groups(Arrays.asList(2, 2), new ArrayList<Integer>(), Arrays.asList(3, 2)), 3));
     }
 
     @Test
