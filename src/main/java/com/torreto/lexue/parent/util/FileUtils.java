@@ -81,10 +81,14 @@ public class FileUtils {
             Cursor cursor = context.getContentResolver().query(uri,
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                try {
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(column);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
         return path;
