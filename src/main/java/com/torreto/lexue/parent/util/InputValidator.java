@@ -9,7 +9,7 @@ public class InputValidator {
 
     private static final String PHONE_PATTERN = "^[1][0-9]{10}$";
     private static final String SHARE_LINK_PATTERN = "^(http://m.shareapp.example/)\\?([a-zA-Z0-9]+)=(\\d+)$";
-    private static final String APP_HOST_URL_PATTERN = "^(http|https)://(.*).shareapp.example/(.*)$";
+    private static final String APP_HOST_URL_PATTERN = "^(http|https)://([a-z0-9-]+\\.)+shareapp\\.example/(.*)$";
 
     public static boolean isPhoneNumber(String phoneNumber) {
         return Pattern.matches(PHONE_PATTERN, phoneNumber);
