@@ -127,7 +127,7 @@ public class NotificationHelper {
     }
 
     public static synchronized void showAppNotification(String text) {
-        PendingIntent contentIntent = createActivityIntent(APP_NOTIFY_ID, createMainIntent(), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent contentIntent = createActivityIntent(APP_NOTIFY_ID, createMainIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
         appBuilder = buildNotification(ImageUtils.loadResource(R.drawable.ic_notification), text, appName, text, 0x0, null, true, true, contentIntent);
         notificationManager.notify(APP_NOTIFY_ID, appBuilder.build());
     }
