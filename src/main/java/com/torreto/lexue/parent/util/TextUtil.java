@@ -66,7 +66,7 @@ public class TextUtil {
      * @return 返回当前的时间字符串
      */
     public static String getCurrentTimestamp() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSS", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSS", Locale.getDefault());
         Date now = new Date();
         return sdf.format(now);
     }
@@ -261,6 +261,10 @@ public class TextUtil {
                 // character in UTF-8 becomes 9 characters such as "%E4%B8%AD".
                 if (body.length() > maxLength) {
                     body = body.substring(0, maxLength);
+                    int pct = body.lastIndexOf('%');
+                    if (pct >= 0 && pct > body.length() - 3) {
+                        body = body.substring(0, pct);
+                    }
                 }
                 return body;
             } catch (Exception ignore) {
