@@ -179,6 +179,12 @@ public abstract class PhotoPreviewActivity extends FragmentActivity {
             mCheckSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (getTotal() == 0) {
+                        if (isChecked) {
+                            buttonView.setChecked(false);
+                        }
+                        return;
+                    }
                     String photo = mAdapter.getItem(mPagerPhoto.getCurrentItem()).getPath();
                     if (isChecked) {
                         if (!mSelect.contains(photo)) {
@@ -255,7 +261,7 @@ public abstract class PhotoPreviewActivity extends FragmentActivity {
      * Update the currently displayed picture
      */
     final void updatePhoto() {
-        if (mMode == BasePhotoAdapter.MODE_MULTI) {
+        if (mMode == BasePhotoAdapter.MODE_MULTI && getTotal() > 0) {
             String photo = mAdapter.getItem(mPagerPhoto.getCurrentItem()).getPath();
             // setChecked fires the check listener. Its contains checks make this sync leave
             // mSelect unchanged, and it never reaches the limit branch.
