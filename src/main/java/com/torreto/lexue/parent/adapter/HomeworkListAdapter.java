@@ -49,6 +49,8 @@ public class HomeworkListAdapter extends ModelArrayAdapter {
         itemView.setTitle(item.getName());	//设置名称
         if(item.getSubject()==1){
             itemView.setIcon(R.drawable.homework_math_icon);	//设置图标
+        } else {
+            itemView.setIcon(0);
         }
         if(item.getType()==2){
             itemView.setType(HomeworkItemView2.typeLimitText);	//显示限时类型
