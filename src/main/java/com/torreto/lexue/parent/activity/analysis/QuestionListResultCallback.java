@@ -8,7 +8,7 @@ import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import java.util.List;
 
 /**
- * Feeds each page of questions into the list controller. Failures only show a toast.
+ * Feeds each page of questions into the list controller. Failures end the refresh and show a toast.
  */
 class QuestionListResultCallback extends ApiModelResultCallback<ApiListResult, List<QuestionModel>> {
 
@@ -25,6 +25,7 @@ class QuestionListResultCallback extends ApiModelResultCallback<ApiListResult, L
 
 	@Override
 	public void onError(int code, Exception exception) {
+		activity.listController.finishRefresh();
 		ToastHelper.showNetworkError();
 	}
 
@@ -34,6 +35,7 @@ class QuestionListResultCallback extends ApiModelResultCallback<ApiListResult, L
 	}
 
 	public void showError(ApiListResult result) {
+		activity.listController.finishRefresh();
 		ToastHelper.showShortToast(result.getMessage());
 	}
 

@@ -8,8 +8,8 @@ import com.torreto.utils.http.callback.api.ApiModelResultCallback;
 import java.util.List;
 
 /**
- * Receives one page of messages for FindMessageAvtivity. Errors only toast and leave the list as
- * it was.
+ * Receives one page of messages for FindMessageAvtivity. Errors toast, end the refresh and leave
+ * the rows as they were.
  */
 class InformationListCallback extends ApiModelResultCallback<ApiListResult, List<InformationModel>> {
     final FindMessageAvtivity activity;
@@ -21,6 +21,7 @@ class InformationListCallback extends ApiModelResultCallback<ApiListResult, List
 
     @Override
     public void onError(int code, Exception e) {
+        activity.listHelper.finishRefresh();
         ToastHelper.showNetworkError();
     }
 
@@ -35,6 +36,7 @@ class InformationListCallback extends ApiModelResultCallback<ApiListResult, List
     }
 
     public void showError(ApiListResult apiResult) {
+        activity.listHelper.finishRefresh();
         ToastHelper.showShortToast(apiResult.getMessage());
     }
 
