@@ -99,8 +99,9 @@ class StudentListCallback2 extends ApiModelResultCallback<ApiResult, List<Studen
             }
             // Mode 1 selects the first student; mode 0 keeps the current selection if it still exists
             if (this.mode == 1) {
-                // If the first student's first class has status 0, the class id is left as it was.
+                // If the first student has no class or the first class has status 0, the class id is -1.
                 TeacherSession.currentStudentId = ((StudentNewModel) studentNewModels.get(0)).getId();
+                TeacherSession.currentClassId = -1;
                 if (((StudentNewModel) studentNewModels.get(0)).getClasses() == null || ((StudentNewModel) studentNewModels.get(0)).getClasses().size() <= 0) {
                     page.className = ((StudentNewModel) studentNewModels.get(0)).getRealName();
                 } else if (((ClassModel) ((StudentNewModel) studentNewModels.get(0)).getClasses().get(0)).getStatus() != 0) {
