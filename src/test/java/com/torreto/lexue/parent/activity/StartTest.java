@@ -71,6 +71,14 @@ public class StartTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsDelayOpensNothing() throws Exception {
+        AppDriver.storeAccount(AppDriver.DEMO_PHONE, AppDriver.DEMO_PASSWORD);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().pause().stop().destroy().get();
+        AppDriver.idleFor(2000);
+        assertNull(AppDriver.awaitStarted(load, 1000));
+    }
+
+    @Test
     public void storedAccountReachesMainScreenWithGuideUntilShown() throws Exception {
         AppDriver.storeAccount(AppDriver.DEMO_PHONE, AppDriver.DEMO_PASSWORD);
 

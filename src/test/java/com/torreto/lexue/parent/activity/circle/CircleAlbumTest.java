@@ -55,6 +55,13 @@ public class CircleAlbumTest {
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         settle(() -> TeacherSession.getTeacher().getAlbum().contains("@600x600"));
         assertEquals(TeacherSession.getTeacher().getAlbum(), ask("user/class_member_info", "id", "2").getAsJsonObject("value").get("album").getAsString());
+
+        // the menu opened again and left by its background is cancelled, not the last action
+        list.getChildAt(0).findViewById(R.id.imageListHeaderCircleAlbumWall).performClick();
+        AppDriver.idleFor(500);
+        popup().findViewById(R.id.viewPopupMenuBackground).performClick();
+        AppDriver.idleFor(500);
+        assertFalse(popupWindow().isShowing());
     }
 
     @Test

@@ -20,8 +20,10 @@ import com.torreto.lexue.parent.tools.PrefsStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The detail's other branches: a micro-test, a homework not done yet, a refused or missing id. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,14 @@ public class HomeworkDetailActivityTest {
         assertTrue(shows(detail, "乘法口诀限时练"));
         detail.findViewById(R.id.buttonHomeworkDetailPoint).performClick();
         assertEquals("该作业暂无知识点", StudyDriver.toast());
+    }
+
+    @Test
+    public void turningTheScreenRebuildsTheQuestionPages() throws Exception {
+        ActivityController<HomeworkDetailActivity> turned = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                intent(HomeworkDetailActivity.class).putExtra("EXTRA_ID", 1)).setup();
+        assertTrue(shows(turned.get(), "两位数加法练习"));
+        assertTrue(shows(turned.recreate().get(), "两位数加法练习"));
     }
 
     @Test

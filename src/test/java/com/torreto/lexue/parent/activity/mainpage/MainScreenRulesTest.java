@@ -109,6 +109,16 @@ public class MainScreenRulesTest extends MainScreen {
     }
 
     @Test
+    public void aSavedChildWhoseSavedClassIsGoneSignsInWithItsOwnClass() throws Exception {
+        MainScreen.signIn();
+        MainScreen.row("bindings", 3).addProperty("status", 1);
+        PreferenceStore.saveLastSelection(2, 13, 99);
+        AppDriver.signIn();
+        assertEquals(13, TeacherSession.currentStudentId);
+        assertEquals(2, TeacherSession.currentClassId);
+    }
+
+    @Test
     public void postWrittenElsewhereShowsFirstWhenTheCreateScreenAsksForARefresh() throws Exception {
         MainFragmentActivity main = MainScreen.open();
         final CirclePostFragment circle = CirclePostFragmentTest.loadedFeed(main);
