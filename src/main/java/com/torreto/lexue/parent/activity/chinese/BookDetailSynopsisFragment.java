@@ -34,6 +34,7 @@ public class BookDetailSynopsisFragment extends BaseFragment {
     List<Cover>images;
     public BookDetailSynopsisFragment(GetReadDetail detail){
         this.detail=detail;
+        setRetainInstance(true);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class BookReviewFragment extends BaseFragment{
     private String review;
     public BookReviewFragment(String review){
         this.review=review;
+        setRetainInstance(true);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

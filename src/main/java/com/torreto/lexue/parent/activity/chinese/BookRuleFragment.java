@@ -18,6 +18,7 @@ public class BookRuleFragment extends BaseWebFragment{
     private String rule;
     public BookRuleFragment(String rule){
         this.rule=rule;
+        setRetainInstance(true);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -26,6 +26,7 @@ import com.torreto.lexue.parent.tools.RoundProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -137,5 +138,9 @@ public class ReadingScreensTest {
         assertTrue(until(() -> book.pager.getCurrentItem() == 2));
         WebView rule = (WebView) book.pager.getChildAt(book.pager.getChildCount() - 1).findViewById(R.id.webView);
         assertEquals(StudyDriver.BASE + "page/rule/1", shadowOf(rule).getLastLoadedUrl());
+
+        BookDetailActivity turned = Robolectric.buildActivity(BookDetailActivity.class,
+                intent(BookDetailActivity.class).putExtra("READING_ID", 1)).setup().recreate().get();
+        assertTrue(shows(turned, "小王子离开自己的星球，在旅途中认识了狐狸、玫瑰和飞行员。"));
     }
 }
