@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.umeng.socialize.c.c_2;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Stand-in for the Umeng share action. A plain stand-in for the unavailable SDK, written from the
@@ -16,7 +16,7 @@ import com.umeng.socialize.media.i;
 public class ShareAction {
 
     private final Activity activity;
-    private c_2 platform;
+    private SHARE_MEDIA platform;
     private UMShareListener callback;
     private String title;
     private String text;
@@ -26,7 +26,7 @@ public class ShareAction {
         this.activity = activity;
     }
 
-    public ShareAction setPlatform(c_2 platform) {
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
     }
@@ -52,7 +52,7 @@ public class ShareAction {
     }
 
     /** The image is not handed on: plain text carries none. */
-    public ShareAction withMedia(i media) {
+    public ShareAction withMedia(UMImage media) {
         return this;
     }
 

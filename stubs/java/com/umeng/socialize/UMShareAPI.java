@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Stand-in for the Umeng share API. A plain stand-in for the unavailable SDK, written from the
@@ -22,11 +22,11 @@ public class UMShareAPI {
         return new UMShareAPI(activity);
     }
 
-    public boolean isInstall(Activity activity, c_2 platform) {
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return isAppInstalled(context, platform);
     }
 
-    static boolean isAppInstalled(Context context, c_2 platform) {
+    static boolean isAppInstalled(Context context, SHARE_MEDIA platform) {
         try {
             context.getPackageManager().getPackageInfo(platform.getAppPackage(), 0);
             return true;

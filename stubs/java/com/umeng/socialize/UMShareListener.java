@@ -1,6 +1,6 @@
 package com.umeng.socialize;
 
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Stand-in for the Umeng share result listener. A plain stand-in for the unavailable SDK, written
@@ -8,9 +8,9 @@ import com.umeng.socialize.c.c_2;
  */
 public interface UMShareListener {
 
-    void onResult(c_2 platform);
+    void onResult(SHARE_MEDIA platform);
 
-    void onError(c_2 platform, Throwable throwable);
+    void onError(SHARE_MEDIA platform, Throwable throwable);
 
-    void onCancel(c_2 platform);
+    void onCancel(SHARE_MEDIA platform);
 }

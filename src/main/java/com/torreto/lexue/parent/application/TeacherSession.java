@@ -8,7 +8,7 @@ import com.torreto.lexue.parent.model.StudentNewModel;
 import com.torreto.lexue.parent.model.TeacherModel;
 import com.torreto.lexue.parent.module.ChatHelper;
 import com.torreto.lexue.parent.util.PreferenceStore;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class TeacherSession {
         resolveCurrentStudent();
         ChatHelper.login( t.getId(), t.getEasePassword() );
         ChatHelper.cacheUser( t );
-        g.b( NATIVE_KEY, String.valueOf( TeacherSession.teacher.getId()) );
+        MobclickAgent.onProfileSignIn( NATIVE_KEY, String.valueOf( TeacherSession.teacher.getId()) );
     }
     
     /**
@@ -221,13 +221,13 @@ public class TeacherSession {
         PreferenceStore.clearUserSession();
         teacher = new TeacherModel();
         ChatHelper.logout();
-        g.b();
+        MobclickAgent.onProfileSignOff();
     }
 
     public static void clearTeacher() {
         teacher = new TeacherModel();
         ChatHelper.logout();
-        g.b();
+        MobclickAgent.onProfileSignOff();
     }
 
 }

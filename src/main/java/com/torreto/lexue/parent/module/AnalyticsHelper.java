@@ -7,8 +7,8 @@ import java.util.HashMap;
 public class AnalyticsHelper {
 
     public static void configureAnalytics() {
-        com.umeng.a.g.f(false);
-        com.umeng.a.a_2.a(true);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
     }
 
     /**
@@ -143,7 +143,7 @@ public class AnalyticsHelper {
          * an Activity.
          */
         private static void sendEvent(String event) {
-            com.umeng.a.g.b(LeXue.getAppContext(), event);
+            com.umeng.analytics.MobclickAgent.onEvent(LeXue.getAppContext(), event);
         }
 
         /**
@@ -151,7 +151,7 @@ public class AnalyticsHelper {
          * no map is shared between events.
          */
         private static void sendEventWithParams(String event, HashMap<String, String> params) {
-            com.umeng.a.g.a(LeXue.getAppContext(), event, params);
+            com.umeng.analytics.MobclickAgent.onEvent(LeXue.getAppContext(), event, params);
         }
 
         /**

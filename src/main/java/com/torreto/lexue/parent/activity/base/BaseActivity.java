@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.torreto.lexue.parent.archon.ActivityStack;
 import com.torreto.lexue.parent.archon.SoftKeyboardHider;
 import com.torreto.lexue.parent.module.PushManager;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * activity的父类，此类重写了getResources方法，使得系统字体变大时依然适配
@@ -182,7 +182,7 @@ public class BaseActivity extends FragmentActivity {
         super.onResume();
 
         if (trackPage) {
-            g.b(this);
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -191,7 +191,7 @@ public class BaseActivity extends FragmentActivity {
         super.onPause();
 
         if (trackPage) {
-            g.a(this);
+            MobclickAgent.onPause(this);
         }
     }
 

@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.activity.base;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fragment base with visibility callbacks and g page tracking keyed by class name.
@@ -55,13 +55,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The page name passed to g is the subclass's simple class name.
-        g.b(this.getClass().getSimpleName());
+        // The page name passed to MobclickAgent is the subclass's simple class name.
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g.a(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 }

@@ -73,14 +73,14 @@ public class ChatDetailActivity extends EaseBaseActivity {
         super.onResume();
         currentUserId = userId;
         ChatHelper.reloginIfNeeded();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         currentUserId = "";
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

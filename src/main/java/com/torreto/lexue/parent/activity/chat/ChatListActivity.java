@@ -35,7 +35,7 @@ public class ChatListActivity extends EaseBaseActivity {
 
         ChatHelper.reloginIfNeeded();
         ChatHelper.clearUnread();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
         NotificationHelper.cancelChatNotification();
         PrefsStore.clearMessageStatus(getApplicationContext());
@@ -44,7 +44,7 @@ public class ChatListActivity extends EaseBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         visible = false;
     }
 

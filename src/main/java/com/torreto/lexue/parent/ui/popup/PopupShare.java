@@ -105,17 +105,17 @@ public class PopupShare extends BasePopup {
         // Icons reflect installation at construction time only. When the API is null they keep
         // their layout images.
         if (shareApi != null) {
-            if (shareApi.isInstall(activity3, com.umeng.socialize.c.c_2.QQ)) {
+            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
                 qqIcon.setImageResource(QQ_ICON_ON);
             } else {
                 qqIcon.setImageResource(QQ_ICON_OFF);
             }
-            if (shareApi.isInstall(activity3, com.umeng.socialize.c.c_2.WEIXIN)) {
+            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
                 weixinIcon.setImageResource(WEIXIN_ICON);
             } else {
                 weixinIcon.setImageResource(WEIXIN_ICON_GRAY);
             }
-            if (shareApi.isInstall(activity3, com.umeng.socialize.c.c_2.WEIXIN_CIRCLE)) {
+            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
                 weixinCircleIcon.setImageResource(WEIXIN_CIRCLE_ICON);
             } else {
                 weixinCircleIcon.setImageResource(WEIXIN_CIRCLE_ICON_GRAY);
@@ -125,18 +125,18 @@ public class PopupShare extends BasePopup {
         shareListener = new ShareResultListener(this);
     }
 
-    void share(com.umeng.socialize.c.c_2 shareMedia) {
+    void share(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
         // Without a share model, only the platform and callback are set before sharing.
         ShareAction ua = new ShareAction(activity3).setPlatform(shareMedia).setCallback(shareListener);
         if (shareModel != null) {
             ua.withText(shareModel.getText()).withMedia(
-                    new com.umeng.socialize.media.i(activity3, shareModel
+                    new com.umeng.socialize.media.UMImage(activity3, shareModel
                             .getImage())).withTargetUrl(shareModel.getTargetUrl());
             // QQ and WEIXIN get the plain title. Any other platform gets title and text joined, so
             // title "A" and text "B" give "A：B".
-            if (shareMedia == com.umeng.socialize.c.c_2.QQ) {
+            if (shareMedia == com.umeng.socialize.bean.SHARE_MEDIA.QQ) {
                 ua.withTitle(shareModel.getTitle());
-            } else if (shareMedia == com.umeng.socialize.c.c_2.WEIXIN) {
+            } else if (shareMedia == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN) {
                 ua.withTitle(shareModel.getTitle());
             }else{
                 ua.withTitle(String.format(Locale.getDefault(), "%1$s：%2$s", shareModel.getTitle(), shareModel.getText()));

@@ -17,20 +17,20 @@ class ShareResultListener implements UMShareListener {
 
 
     @Override
-    public void onResult(com.umeng.socialize.c.c_2 platform) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         ToastHelper.showShortToast(PopupShare.SHARE_SUCCESS_MESSAGE);
 
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c_2 platform, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
         ToastHelper.showShortToast(PopupShare.SHARE_FAILED_MESSAGE);
 
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c_2 platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         ToastHelper.showShortToast(PopupShare.SHARE_CANCEL_MESSAGE);
 

@@ -1,18 +1,17 @@
-package com.umeng.socialize.c;
+package com.umeng.socialize.bean;
 
 /**
- * Stand-in for the Umeng share platform enum (SHARE_MEDIA), under the obfuscated name the app
- * calls. A plain stand-in for the unavailable SDK, written from the app's calls (ui/popup/PopupShare):
+ * Stand-in for the Umeng share platform enum. A plain stand-in for the unavailable SDK, written from the app's calls (ui/popup/PopupShare):
  * the three platforms the share popup offers, each with the package of its app.
  */
-public enum c_2 {
+public enum SHARE_MEDIA {
     QQ("com.tencent.mobileqq"),
     WEIXIN("com.tencent.mm"),
     WEIXIN_CIRCLE("com.tencent.mm");
 
     private final String appPackage;
 
-    c_2(String appPackage) {
+    SHARE_MEDIA(String appPackage) {
         this.appPackage = appPackage;
     }
 
