@@ -35,9 +35,9 @@ public class CirclePostBar {
 	
 	private int offsetY = 0;
 	private boolean visible;
-	private static final float START_SCALE = 1f;
-	private static final float END_SCALE = 1.75f;
-	private static final int ANIMATION_DURATION_MS = 250;
+	static final float START_SCALE = 1f;
+	static final float END_SCALE = 1.75f;
+	static final int ANIMATION_DURATION_MS = 250;
 	private static final int DELAY_MS = 500;
 	
 	/**

@@ -27,8 +27,9 @@ class LikeClickListener2 implements View.OnClickListener {
 		bar.lockClicks();
 		
 		// Scale 1.0 to 1.75 over 250 ms, matching the delay before the bar hides.
-		AnimationHelper.rotate(bar.likeIcon, 1.0F, 1.75F, 250);
-		new Handler().postDelayed(new LikeAnimationEndTask(this), 250L);
+		AnimationHelper.scale(bar.likeIcon, CirclePostBar.START_SCALE, CirclePostBar.END_SCALE,
+				CirclePostBar.ANIMATION_DURATION_MS);
+		new Handler().postDelayed(new LikeAnimationEndTask(this), CirclePostBar.ANIMATION_DURATION_MS);
 		if(bar.likeListener != null){
 			bar.likeListener.onItemAction(bar.position);
 		}

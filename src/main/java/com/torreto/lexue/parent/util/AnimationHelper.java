@@ -125,9 +125,9 @@ public class AnimationHelper {
         Animation.INFINITE));
   }
 
-  public static void rotate(View view, float startAngle, float endAngle,
+  public static void scale(View view, float fromScale, float toScale,
       int durationMillis) {
-    view.startAnimation(createScaleAnimation(startAngle, endAngle,
+    view.startAnimation(createScaleAnimation(fromScale, toScale,
         durationMillis, false));
   }
 
