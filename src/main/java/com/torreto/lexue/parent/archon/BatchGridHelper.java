@@ -47,7 +47,7 @@ public class BatchGridHelper {
         return this.gridView.getModelAt(position);
     }
 
-    public void removeItem(int position) {
+    public void selectItem(int position) {
         getAdapter().setSelectedIndex(position);
         refresh();
     }

@@ -309,7 +309,7 @@ public class CirclePostCreateArchon {
         imageGrid.addImagePaths(list);
     }
 
-    public void clearImages() {
+    public void onCameraResult() {
         imageGrid.onCameraResult();
     }
 

@@ -19,7 +19,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i,
 			long l) {
-		panel.imageGrid.removeItem(i);
+		panel.imageGrid.selectItem(i);
 		ImageUploadModel model = (ImageUploadModel) panel.imageGrid.getItem(i);
 		if (model == null) {
 			return;

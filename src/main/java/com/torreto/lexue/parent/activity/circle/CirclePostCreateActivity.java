@@ -67,7 +67,7 @@ public class CirclePostCreateActivity extends BaseToolbarActivity {
                 ArrayList<String> imageList = data.getStringArrayListExtra("EXTRA_RESULT");
                 postEditor.setImageList(imageList);
             } else if (requestCode == 2002 && resultCode == RESULT_OK) {
-                postEditor.clearImages();
+                postEditor.onCameraResult();
             } else if (requestCode == REQUEST_TOPIC) {
                 // After the topic or link picker, the keyboard comes back if it was up before
                 // leaving, even when the picker was cancelled.
