@@ -18,7 +18,7 @@ import java.util.List;
 
 public class WelcomePostAdapter extends PostAdapter2 {
 
-	private ListView listView2;
+	private ListView listView;
 
 	/**
 	 * Loaded when the class initializes, so the application context must already be available by
@@ -52,7 +52,7 @@ public class WelcomePostAdapter extends PostAdapter2 {
 
 	public WelcomePostAdapter(Context context, ListView listView) {
 		super(context, listView);
-		listView2 = listView;
+		this.listView = listView;
 		initViews(context);
 	}
 
@@ -62,7 +62,7 @@ public class WelcomePostAdapter extends PostAdapter2 {
 		// Below JELLY_BEAN_MR2 the header is attached here once and stays; addHeader and
 		// removeHeader then only change the flag.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			listView2.addHeaderView(headerView);
+			listView.addHeaderView(headerView);
 		}
 		// The header starts with every section hidden.
 		hideHeaderItems();
@@ -144,7 +144,7 @@ public class WelcomePostAdapter extends PostAdapter2 {
 	 */
 	private synchronized void addHeader() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			listView2.addHeaderView(headerView);
+			listView.addHeaderView(headerView);
 		}
 		headerAdded = true;
 	}
@@ -155,7 +155,7 @@ public class WelcomePostAdapter extends PostAdapter2 {
 	 */
 	final synchronized void removeHeader() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			listView2.removeHeaderView(headerView);
+			listView.removeHeaderView(headerView);
 		}
 		headerAdded = false;
 	}

@@ -67,7 +67,7 @@ public class PopupShare extends BasePopup {
     static final String SHARE_SUCCESS_MESSAGE = LeXue.getAppContext().getString(R.string.popup_share_status_success);
     static final String SHARE_FAILED_MESSAGE = LeXue.getAppContext().getString(R.string.popup_share_status_failed);
     static final String SHARE_CANCEL_MESSAGE = LeXue.getAppContext().getString(R.string.popup_share_status_cancel);
-    Activity activity3;
+    Activity activity;
 
     /**
      * 构造方法。
@@ -75,7 +75,7 @@ public class PopupShare extends BasePopup {
      */
     public PopupShare(Activity activity) {
         super(activity, R.layout.popup_share, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        activity3 =activity;
+        this.activity =activity;
         initViews();
         // Views must be found first, because initShareApi sets the icon images.
         initShareApi();
@@ -101,21 +101,21 @@ public class PopupShare extends BasePopup {
     }
 
     private void initShareApi() {
-        shareApi = UMShareAPI.get(activity3);
+        shareApi = UMShareAPI.get(activity);
         // Icons reflect installation at construction time only. When the API is null they keep
         // their layout images.
         if (shareApi != null) {
-            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
+            if (shareApi.isInstall(activity, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
                 qqIcon.setImageResource(QQ_ICON_ON);
             } else {
                 qqIcon.setImageResource(QQ_ICON_OFF);
             }
-            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
+            if (shareApi.isInstall(activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
                 weixinIcon.setImageResource(WEIXIN_ICON);
             } else {
                 weixinIcon.setImageResource(WEIXIN_ICON_GRAY);
             }
-            if (shareApi.isInstall(activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
+            if (shareApi.isInstall(activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
                 weixinCircleIcon.setImageResource(WEIXIN_CIRCLE_ICON);
             } else {
                 weixinCircleIcon.setImageResource(WEIXIN_CIRCLE_ICON_GRAY);
@@ -127,10 +127,10 @@ public class PopupShare extends BasePopup {
 
     void share(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
         // Without a share model, only the platform and callback are set before sharing.
-        ShareAction ua = new ShareAction(activity3).setPlatform(shareMedia).setCallback(shareListener);
+        ShareAction ua = new ShareAction(activity).setPlatform(shareMedia).setCallback(shareListener);
         if (shareModel != null) {
             ua.withText(shareModel.getText()).withMedia(
-                    new com.umeng.socialize.media.UMImage(activity3, shareModel
+                    new com.umeng.socialize.media.UMImage(activity, shareModel
                             .getImage())).withTargetUrl(shareModel.getTargetUrl());
             // QQ and WEIXIN get the plain title. Any other platform gets title and text joined, so
             // title "A" and text "B" give "A：B".

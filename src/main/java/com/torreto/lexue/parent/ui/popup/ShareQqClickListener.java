@@ -16,7 +16,7 @@ class ShareQqClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Installation is checked again at tap time, since it may have changed after the icons
         // were set. The popup stays open when the app is missing.
-        if (popup.shareApi.isInstall(popup.activity3, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
+        if (popup.shareApi.isInstall(popup.activity, com.umeng.socialize.bean.SHARE_MEDIA.QQ)) {
             popup.share(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
             popup.dismiss();
         } else {

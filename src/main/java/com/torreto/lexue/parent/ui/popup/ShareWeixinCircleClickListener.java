@@ -16,7 +16,7 @@ class ShareWeixinCircleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Installation is checked at the moment of the tap. If the app is absent, a toast is shown
         // and the popup remains visible.
-        if (popup.shareApi.isInstall(popup.activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
+        if (popup.shareApi.isInstall(popup.activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)) {
             popup.share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
             popup.dismiss();
         } else {

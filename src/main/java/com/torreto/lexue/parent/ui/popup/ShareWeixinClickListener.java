@@ -16,7 +16,7 @@ class ShareWeixinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Rechecks installation at tap time rather than trusting the icon state. The popup is
         // dismissed only after sharing has started.
-        if (popup.shareApi.isInstall(popup.activity3, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
+        if (popup.shareApi.isInstall(popup.activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
             popup.share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
             popup.dismiss();
         } else {
