@@ -218,7 +218,7 @@ public abstract class BaseCirclePostController {
             BasePopup.closeQuietly(mainPopup);
             mainPopup.setModel(model);
             mainPopup.setTag(position);
-            mainPopup.fadeIn(view);
+            mainPopup.show(view);
         } else {
             mainPopup.dismiss();
         }
@@ -230,7 +230,7 @@ public abstract class BaseCirclePostController {
             copyPopup.setModel(content);
             copyPopup.setTag(position);
             // The copy popup rotates in at the view, and the device vibrates.
-            copyPopup.rotate(view, true);
+            copyPopup.show(view, true);
             VibratorHelper.vibrate();
         } else {
             copyPopup.dismiss();

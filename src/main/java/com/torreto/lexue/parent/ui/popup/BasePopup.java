@@ -27,17 +27,17 @@ public abstract class BasePopup extends PopupWindow {
 	}
 
 	public void showAtDecorView() {
-		fadeIn(getActivity().getWindow().getDecorView());
+		show(getActivity().getWindow().getDecorView());
 	}
 
-	protected abstract void fadeOut(View anchorView);
+	protected abstract void animateShow(View anchorView);
 
 	/**
-	 * The subclass's fadeOut performs the show; ignored while showing or animating.
+	 * The subclass's animateShow performs the show; ignored while showing or animating.
 	 */
-	public void fadeIn(View anchorView) {
+	public void show(View anchorView) {
 		if (canShow()) {
-			fadeOut(anchorView);
+			animateShow(anchorView);
 		}
 	}
 

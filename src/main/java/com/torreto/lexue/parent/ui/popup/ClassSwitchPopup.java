@@ -63,7 +63,7 @@ public class ClassSwitchPopup extends BasePopup {
 	}
 
 	@Override
-	public void fadeOut(View anchorView) {
+	public void animateShow(View anchorView) {
 		setAnimating(true);
 		// Gravity 0 with zero offsets places the window at the top-left of the anchor's window.
 		showAtLocation(anchorView, 0, 0, 0);

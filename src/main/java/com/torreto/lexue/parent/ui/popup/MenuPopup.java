@@ -51,7 +51,7 @@ public class MenuPopup extends BasePopup {
 	}
 
 	@Override
-	public void fadeOut(View anchorView) {
+	public void animateShow(View anchorView) {
 		setResult(RESULT_CANCEL);
 		setAnimating(true);
 		// Adds the navigation-bar margin before the panel slides in.

@@ -173,7 +173,7 @@ public class PopupMessage extends BasePopup {
     }
 
     @Override
-    public void fadeOut(View parent) {
+    public void animateShow(View parent) {
         // The flag is raised before any animation starts. PopupMessageShowCallback clears it when
         // the slide-in ends.
         setAnimating(true);

@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.ui.popup;
 import com.torreto.lexue.parent.util.AnimationHelper;
 
 /**
- * Clears the animating flag raised in PopupMessage.fadeOut once the slide-in ends.
+ * Clears the animating flag raised in PopupMessage.animateShow once the slide-in ends.
  */
 class PopupMessageShowCallback implements AnimationHelper.AnimationCallback {
 

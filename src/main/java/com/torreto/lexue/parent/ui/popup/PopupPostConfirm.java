@@ -133,7 +133,7 @@ public class PopupPostConfirm extends BasePopup {
     }
 
     @Override
-    public void fadeOut(View parent) {
+    public void animateShow(View parent) {
         setAnimating(true);
 
         int[] location = new int[2];
@@ -160,9 +160,9 @@ public class PopupPostConfirm extends BasePopup {
         AnimationHelper.fadeIn(rootLayout, new PopupPostConfirmShowCallback(this));
     }
 
-    public void rotate(View parent, boolean dismissLocked) {
-        // The lock is applied after fadeIn returns and replaces any previous lock state.
-        fadeIn(parent);
+    public void show(View parent, boolean dismissLocked) {
+        // The lock is applied after show returns and replaces any previous lock state.
+        show(parent);
         this.dismissLocked = dismissLocked;
     }
 

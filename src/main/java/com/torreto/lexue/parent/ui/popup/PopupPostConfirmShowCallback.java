@@ -3,7 +3,7 @@ package com.torreto.lexue.parent.ui.popup;
 import com.torreto.lexue.parent.util.AnimationHelper;
 
 /**
- * Clears the animating flag set in PopupPostConfirm.fadeOut once the fade-in completes.
+ * Clears the animating flag set in PopupPostConfirm.animateShow once the fade-in completes.
  */
 class PopupPostConfirmShowCallback implements AnimationHelper.AnimationCallback {
 

@@ -170,7 +170,7 @@ public class PopupShare extends BasePopup {
     }
 
     @Override
-    public void fadeOut(View parent) {
+    public void animateShow(View parent) {
         // The animating flag is set before showing. ShareShowCallback clears it when the slide-in
         // ends.
         setAnimating(true);

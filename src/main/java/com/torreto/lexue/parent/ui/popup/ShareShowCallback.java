@@ -12,7 +12,7 @@ class ShareShowCallback implements AnimationHelper.AnimationCallback {
 
     @Override
     public void onAnimationEnd() {
-        // Ends the animating state raised in PopupShare.fadeOut once the slide-in finishes.
+        // Ends the animating state raised in PopupShare.animateShow once the slide-in finishes.
         popup.setAnimating(false);
     }
 }

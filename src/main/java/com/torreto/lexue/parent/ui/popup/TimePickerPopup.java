@@ -137,7 +137,7 @@ public class TimePickerPopup extends BasePopup {
 	}
 
 	@Override
-	public void fadeOut(View anchorView) {
+	public void animateShow(View anchorView) {
 		setAnimating(true);
 		// Adds the navigation-bar margin before the panel appears.
 		shake(contentLayout);
