@@ -236,7 +236,7 @@ public class PostAdapter2 extends ModelArrayAdapter implements AdapterView.OnIte
 				break;
 			}
 		}
-		removeLastItem();
+		lowerPendingCount();
 		PostPool.PostCache.removePost(model);
 	}
 
@@ -255,7 +255,7 @@ public class PostAdapter2 extends ModelArrayAdapter implements AdapterView.OnIte
 	/**
 	 * 去除最后一个模拟项
 	 */
-	public void removeLastItem() {
+	public void lowerPendingCount() {
 		setPendingCount(getPendingCount() - 1);
 	}
 

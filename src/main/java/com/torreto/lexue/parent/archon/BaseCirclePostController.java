@@ -361,7 +361,7 @@ public abstract class BaseCirclePostController {
         if (deletedItems.size() != 0) {
             for (DataPoolModel item : deletedItems) {
                 getAdapter().remove(item);
-                getAdapter().removeLastItem();
+                getAdapter().lowerPendingCount();
             }
             deletedItems.clear();
         } else {
