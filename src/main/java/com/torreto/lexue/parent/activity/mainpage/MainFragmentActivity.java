@@ -618,20 +618,21 @@ public class MainFragmentActivity extends BaseActivity implements
 
 	@Override
 	public void finish() {
-		// The null check allows finish() before registerPromptReceiver has run.
-		if (null != promptReceiver) {
-			unregisterReceiver(promptReceiver);
-			promptReceiver = null;
-		}
+		unregisterPromptReceiver();
 		super.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
+		unregisterPromptReceiver();
+		super.onDestroy();
+	}
+
+	private void unregisterPromptReceiver() {
+		// The null check allows finish() before registerPromptReceiver has run, and a second call.
 		if (null != promptReceiver) {
 			unregisterReceiver(promptReceiver);
 			promptReceiver = null;
 		}
-		super.onDestroy();
 	}
 }
