@@ -18,21 +18,17 @@ import com.torreto.lexue.parent.util.TextUtil;
 public class LoadActivity extends BaseActivity {
     private static final int SPLASH_DELAY_MS = 2000;
     private final Handler mHandler = new Handler();
-    private Runnable mStartRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.activity_load);
 
-        mStartRunnable = new LoadStartRunnable(this);
-        mHandler.postDelayed(mStartRunnable, SPLASH_DELAY_MS);
+        mHandler.postDelayed(new LoadStartRunnable(this), SPLASH_DELAY_MS);
     }
 
     @Override
     protected void onDestroy() {
-        if (mStartRunnable != null) {
-            mHandler.removeCallbacks(mStartRunnable);
-        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
