@@ -92,6 +92,7 @@ public class TeacherSession {
 
             StudentNewModel resultStudent = students.get( 0 );
             currentStudentId = resultStudent.getId();
+            // With no class of nonzero status, the class id stays NO_ID.
             currentClassId = NO_ID;
             if (resultStudent.getClasses() != null && resultStudent.getClasses().size() > 0) {
                 for (int i = 0; i < resultStudent.getClasses().size(); i++) {
@@ -99,9 +100,6 @@ public class TeacherSession {
                         currentClassId = resultStudent.getClasses().get(i).getId();
                         break;
                     }
-                    // With no class of nonzero status, the class id stays NO_ID.
-                    if (resultStudent.getClasses().size() == 1)
-                        currentClassId = NO_ID;
                 }
             }
 
@@ -124,8 +122,6 @@ public class TeacherSession {
                                 break;
                             }
                         }
-                    } else {
-                        currentClassId = NO_ID;
                     }
                 }
             }
