@@ -3,9 +3,10 @@ package com.torreto.lexue.parent.model;
 import com.torreto.lexue.parent.model.base.BaseModel;
 import com.torreto.lexue.parent.model.base.ModelImpl;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GetReadDetail extends BaseModel implements ModelImpl {
+public class GetReadDetail extends BaseModel implements ModelImpl, Serializable {
     private int id;
     private String name;
     private String author;

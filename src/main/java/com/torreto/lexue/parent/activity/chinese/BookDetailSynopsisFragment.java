@@ -22,8 +22,8 @@ import com.torreto.lexue.parent.tools.ScrollViewGridView;
 import java.util.List;
 
 /**
- * Shows a book's description and a grid of its images. The detail comes only through the
- * constructor, and onCreateView reads it, so it must be non-null.
+ * Shows a book's description and a grid of its images. The detail given to the constructor
+ * travels in the arguments so the fragment can be re-created from them; it must be non-null.
  */
 public class BookDetailSynopsisFragment extends BaseFragment {
     private TextView descriptionText;
@@ -32,14 +32,20 @@ public class BookDetailSynopsisFragment extends BaseFragment {
     private SynopsisImageAdapter adapter;
     private ScrollViewGridView gridView;
     List<Cover>images;
-    public BookDetailSynopsisFragment(GetReadDetail detail){
-        this.detail=detail;
+    public BookDetailSynopsisFragment(){
         setRetainInstance(true);
+    }
+    public BookDetailSynopsisFragment(GetReadDetail detail){
+        this();
+        Bundle args = new Bundle();
+        args.putSerializable("DETAIL", detail);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        detail = (GetReadDetail) getArguments().getSerializable("DETAIL");
     }
 
     @Override

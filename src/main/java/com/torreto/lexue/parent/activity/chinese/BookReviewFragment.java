@@ -11,19 +11,26 @@ import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseFragment;
 
 /**
- * Shows the book_review string as title and the review text given to the constructor.
+ * Shows the book_review string as title and the review text given to the constructor. The text
+ * travels in the arguments so the fragment can be re-created from them.
  */
 public class BookReviewFragment extends BaseFragment{
     private TextView messageText;
     private TextView titleText;
     private String review;
-    public BookReviewFragment(String review){
-        this.review=review;
+    public BookReviewFragment(){
         setRetainInstance(true);
+    }
+    public BookReviewFragment(String review){
+        this();
+        Bundle args = new Bundle();
+        args.putString("REVIEW", review);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        review = getArguments().getString("REVIEW");
     }
 
     @Override

@@ -11,18 +11,25 @@ import com.torreto.lexue.parent.R;
 import com.torreto.lexue.parent.activity.base.BaseWebFragment;
 
 /**
- * Shows the rule text given to the constructor in a WebView.
+ * Shows the rule text given to the constructor in a WebView. The text travels in the arguments so
+ * the fragment can be re-created from them.
  */
 public class BookRuleFragment extends BaseWebFragment{
     private WebView webView2;
     private String rule;
-    public BookRuleFragment(String rule){
-        this.rule=rule;
+    public BookRuleFragment(){
         setRetainInstance(true);
+    }
+    public BookRuleFragment(String rule){
+        this();
+        Bundle args = new Bundle();
+        args.putString("RULE", rule);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        rule = getArguments().getString("RULE");
     }
 
     @Override

@@ -10,11 +10,23 @@ public class GuideStepFragment extends Fragment {
 
 	private int layoutResId;
 
+	public GuideStepFragment() {
+	}
+
 	/**
-	 * The layout to inflate is fixed at construction.
+	 * The layout to inflate is fixed at construction. It travels in the arguments so the fragment
+	 * can be re-created from them.
 	 */
 	public GuideStepFragment(int layoutResId) {
-		this.layoutResId = layoutResId;
+		Bundle args = new Bundle();
+		args.putInt("LAYOUT", layoutResId);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		layoutResId = getArguments().getInt("LAYOUT");
 	}
 
 	@Override

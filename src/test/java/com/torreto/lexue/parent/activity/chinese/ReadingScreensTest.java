@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -142,5 +143,11 @@ public class ReadingScreensTest {
         BookDetailActivity turned = Robolectric.buildActivity(BookDetailActivity.class,
                 intent(BookDetailActivity.class).putExtra("READING_ID", 1)).setup().recreate().get();
         assertTrue(shows(turned, "小王子离开自己的星球，在旅途中认识了狐狸、玫瑰和飞行员。"));
+
+        // the process is killed in the background; the screen comes back from its saved state alone
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(BookDetailActivity.class, turned.getIntent()).setup().pause().stop().saveInstanceState(saved);
+        BookDetailActivity restored = Robolectric.buildActivity(BookDetailActivity.class, turned.getIntent()).setup(saved).get();
+        assertTrue(shows(restored, "小王子离开自己的星球，在旅途中认识了狐狸、玫瑰和飞行员。"));
     }
 }
