@@ -19,7 +19,7 @@ class PostCommentAvatarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.callback != null) {
-            this.callback.onCommentUserLongClick(this.commentModel.getUser());
+            this.callback.onCommentUserClick(this.commentModel.getUser());
         }
     }
 }

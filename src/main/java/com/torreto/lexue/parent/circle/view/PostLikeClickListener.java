@@ -19,7 +19,7 @@ class PostLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.callback != null) {
-            this.callback.onCommentUserLongClick(this.likeModel.getUser());
+            this.callback.onCommentUserClick(this.likeModel.getUser());
         }
     }
 }
