@@ -31,7 +31,18 @@ public class ToastHelper {
         showToastWithDuration(message, TOAST_DURATION, gravity);
     }
 
-    public static synchronized void showToastWithDuration(String message, int duration, int gravity) {
+    public static synchronized void showToastWithDuration(final String message, final int duration, final int gravity) {
+        // A toast is made and changed on the main thread only, so a call from another thread is
+        // handed to it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToastWithDuration(message, duration, gravity);
+                }
+            });
+            return;
+        }
         String strMessage = String.format(" %1$s ", message);
         if (currentToast == null) {
             currentToast = Toast.makeText(LeXue.getAppContext(), strMessage, duration);
