@@ -46,6 +46,8 @@ public class FileDownloader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A part-written file would pass for a complete one the next time it is looked for.
+			new File(dir + "/" + filename).delete();
 		} finally {
 			closeQuietly(fos);
 			closeQuietly(is);
