@@ -33,10 +33,8 @@ public class BookDetailSynopsisFragment extends BaseFragment {
     private ScrollViewGridView gridView;
     List<Cover>images;
     public BookDetailSynopsisFragment(){
-        setRetainInstance(true);
     }
     public BookDetailSynopsisFragment(GetReadDetail detail){
-        this();
         Bundle args = new Bundle();
         args.putSerializable("DETAIL", detail);
         setArguments(args);

@@ -19,10 +19,8 @@ public class BookReviewFragment extends BaseFragment{
     private TextView titleText;
     private String review;
     public BookReviewFragment(){
-        setRetainInstance(true);
     }
     public BookReviewFragment(String review){
-        this();
         Bundle args = new Bundle();
         args.putString("REVIEW", review);
         setArguments(args);

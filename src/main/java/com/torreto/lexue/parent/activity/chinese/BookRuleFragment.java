@@ -18,10 +18,8 @@ public class BookRuleFragment extends BaseWebFragment{
     private WebView webView2;
     private String rule;
     public BookRuleFragment(){
-        setRetainInstance(true);
     }
     public BookRuleFragment(String rule){
-        this();
         Bundle args = new Bundle();
         args.putString("RULE", rule);
         setArguments(args);
